@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Declares no members; ConnectDegradeManager accepts one in a constructor that ignores it.
+ */
+public class DegradeInfo {
+}

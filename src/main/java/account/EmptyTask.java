@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Declares no members; AuthenticManager accepts one in a constructor that ignores it.
+ */
+public abstract class EmptyTask implements Runnable {
+}

@@ -1,0 +1,90 @@
+package ad.config;
+
+/**
+ * Reward display data. There is no no-arg constructor, so every instance is built with all seven
+ * values.
+ */
+public class AdRewardInfo {
+    private String iconUrl;
+    private String title;
+    private String adCode;
+    private int multipleCount;
+    private String text;
+    /**
+     * Kept as a String, not a number. Any arithmetic needs an explicit parse, and a non-numeric
+     * value fails there rather than here.
+     */
+    private String rewardCount;
+    private String rewardUnit;
+
+    /**
+     * iconUrl, title and adCode are adjacent Strings, and so are text, rewardCount and rewardUnit.
+     * Swapped arguments still compile.
+     */
+    public AdRewardInfo(String iconUrl, String title, String adCode, int multipleCount, String text,
+                        String rewardCount, String rewardUnit) {
+        this.iconUrl = iconUrl;
+        this.title = title;
+        this.adCode = adCode;
+        this.multipleCount = multipleCount;
+        this.text = text;
+        this.rewardCount = rewardCount;
+        this.rewardUnit = rewardUnit;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public int getMultipleCount() {
+        return multipleCount;
+    }
+
+    public String getRewardCount() {
+        return rewardCount;
+    }
+
+    public String getRewardUnit() {
+        return rewardUnit;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setMultipleCount(int multipleCount) {
+        this.multipleCount = multipleCount;
+    }
+
+    public void setRewardCount(String rewardCount) {
+        this.rewardCount = rewardCount;
+    }
+
+    public void setRewardUnit(String rewardUnit) {
+        this.rewardUnit = rewardUnit;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

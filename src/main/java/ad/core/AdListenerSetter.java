@@ -1,0 +1,9 @@
+package ad.core;
+
+import androidx.annotation.NonNull;
+
+import app.ads.callback.ResultCallback;
+
+public interface AdListenerSetter {
+    void setResultCallback(@NonNull ResultCallback listener);
+}

@@ -1,0 +1,6 @@
+package ad.core;
+
+public interface SplashListener {
+    void onError(String errorInfo);
+    void onAdClosed();
+}

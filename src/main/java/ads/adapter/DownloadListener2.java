@@ -1,0 +1,47 @@
+package ads.adapter;
+
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+
+import ad.crypto.ByteDecryptor;
+
+public class DownloadListener2 implements TTAppDownloadListener {
+    public final AdListener adListener;
+
+    public DownloadListener2(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public static boolean checkFlag(int flag) {
+        return false;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+    public void onDownloadActive(long currentBytes, long totalBytes, String str, String str2) {
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+    public void onDownloadFailed(long currentBytes, long totalBytes, String str, String str2) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), Long.valueOf(currentBytes), Long.valueOf(totalBytes), str, str2));
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+    public void onDownloadFinished(long totalBytes, String str, String str2) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), str, str2));
+        checkFlag(-1795325360);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+    public void onDownloadPaused(long currentBytes, long totalBytes, String str, String str2) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), Long.valueOf(currentBytes), Long.valueOf(totalBytes), str, str2));
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+    public void onIdle() {
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+    public void onInstalled(String str, String str2) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), str, str2));
+        checkFlag(-1462177166);
+    }
+}

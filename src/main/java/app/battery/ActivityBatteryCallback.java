@@ -1,0 +1,16 @@
+package app.battery;
+
+import qlib.core.system.battery.QfqBatteryChangeCallback;
+
+/**
+ * Battery change callback that keeps the fragment it reports to.
+ */
+public final class ActivityBatteryCallback implements QfqBatteryChangeCallback
+{
+    public final BaseWebFragment host;
+
+    public ActivityBatteryCallback(BaseWebFragment host)
+    {
+        this.host = host;
+    }
+}

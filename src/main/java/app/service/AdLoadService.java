@@ -1,0 +1,8 @@
+package app.service;
+
+import app.reward.RewardInfo;
+
+public interface AdLoadService extends Service2 {
+
+    void reportReward(RewardInfo rewardInfo);
+}

@@ -1,0 +1,12 @@
+package app.service;
+
+import org.json.JSONObject;
+
+public interface ConfigService extends Service2 {
+
+    void fetch(ResponseCallback responseCallback);
+
+    public interface ResponseCallback {
+        void onResponse(JSONObject json);
+    }
+}

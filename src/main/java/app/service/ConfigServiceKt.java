@@ -1,0 +1,8 @@
+package app.service;
+
+public final class ConfigServiceKt {
+
+    public static String getClassName(ConfigService service) {
+        return ConfigService.class.getName();
+    }
+}

@@ -1,0 +1,8 @@
+package app.service;
+
+public final class PushServiceKt {
+
+    public static String getClassName(PushService service) {
+        return PushService.class.getName();
+    }
+}

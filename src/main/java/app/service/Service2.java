@@ -1,0 +1,6 @@
+package app.service;
+
+public interface Service2 {
+
+    String getName();
+}

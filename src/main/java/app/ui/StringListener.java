@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Callback that receives a single text result.
+ */
+public interface StringListener {
+    void onResult(String text);
+}

@@ -1,0 +1,27 @@
+package app.video;
+
+import app.ads.AdListenerUtils;
+import app.ads.RewardAdCallback;
+
+import host.client.shell.loader.QfqAdLoaderImpl;
+
+import vch.qqf.common.loader.QfqAdLoader;
+
+public final class VideoAckForwarder implements RewardAdCallback {
+    public VideoAckForwarder(QfqAdLoader.QfqVideoCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(boolean success, String info) {
+        QfqAdLoaderImpl.onAckResponse(callback, success, info);
+    }
+
+    @Override
+    public  void onVideoSkip() {
+        AdListenerUtils.attach(this);
+    }
+
+
+    public final QfqAdLoader.QfqVideoCallback callback;
+}

@@ -1,0 +1,5 @@
+package web.bridge.callback;
+
+public interface DataCallback {
+    void onData(String result);
+}
