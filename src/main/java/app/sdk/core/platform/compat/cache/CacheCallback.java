@@ -1,0 +1,7 @@
+package app.sdk.core.platform.compat.cache;
+
+/**
+ * What a disk cache goes to for what it doesn't hold.
+ */
+public interface CacheCallback {
+}
