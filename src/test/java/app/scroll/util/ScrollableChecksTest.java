@@ -55,12 +55,16 @@ public class ScrollableChecksTest {
     }
 
     @Test
-    public void aChildTaggedFixedStopsBothPulls() {
+    public void aChildTaggedFixedStopsBothPullsUnlessItIsHidden() {
         ScrollView list = new ScrollView(RuntimeEnvironment.getApplication());
         FrameLayout root = page(list);
         list.setTag("fixed");
 
         assertFalse(ScrollableChecks.canScrollUpAtPoint(root, new PointF(50, 150)));
         assertFalse(ScrollableChecks.canScrollAtPoint(root, new PointF(50, 150), true));
+
+        list.setVisibility(View.GONE);
+        assertTrue(ScrollableChecks.canScrollUpAtPoint(root, new PointF(50, 150)));
+        assertTrue(ScrollableChecks.canScrollAtPoint(root, new PointF(50, 150), true));
     }
 }
