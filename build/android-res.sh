@@ -37,10 +37,10 @@ pkgs=$( {  # packages that need an R class:
     sed -E 's/^\s*import\s+(static\s+)?//; s/\.R(\.[A-Za-z_]+)*(\.\*)?\s*;$//'
   grep -rhoE '\b[a-z_][a-z0-9_]*(\.[a-z_][a-z0-9_]*)+\.R\.[a-z]+\.' "${SCAN[@]}" | sed -E 's/\.R\.[a-z]+\.$//'  # x.y.R.id.z
   [ -f "$BASE/src/main/r-packages.txt" ] && sed 's/#.*//' "$BASE/src/main/r-packages.txt"  # by hand
-  true; } 2>/dev/null | tr -d ' \r' | grep -E '^[A-Za-z_][A-Za-z0-9_]*(\.[A-Za-z_][A-Za-z0-9_]*)+$' | sort -u || true )
+  true; } 2>/dev/null | tr -d ' \r' | grep -E '^[A-Za-z_][A-Za-z0-9_]*(\.[A-Za-z_][A-Za-z0-9_]*)*$' | sort -u || true )
 extra=()
 for p in $pkgs; do
-  [ "$p" = "$APP_PKG" ] && continue
+  [ "$p" = "$APP_PKG" ] || [ "$p" = android ] && continue
   held=; for d in "${SCAN[@]}"; do compgen -G "$d/${p//.//}/R.java" >/dev/null || compgen -G "$d/${p//.//}/R\$*.java" >/dev/null && held=1; done
   [ -n "$held" ] && { echo "android-res: not generating $p.R (already in sources)"; continue; }
   extra+=("$p")

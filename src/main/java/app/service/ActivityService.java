@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public interface ActivityService extends Service2 {
 
-    void closePage(Activity activity, String page);
+    void loadInteraction(Activity activity, String page);
 
-    void openPage(Activity activity, String page);
+    void loadFullscreenVideo(Activity activity, String page);
 }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public interface ConfigService extends Service2 {
 
-    void fetch(ResponseCallback responseCallback);
+    void fetchConfig(ResponseCallback responseCallback);
 
     public interface ResponseCallback {
         void onResponse(JSONObject json);

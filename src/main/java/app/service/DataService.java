@@ -8,9 +8,9 @@ public interface DataService extends Service2 {
 
     String getValue(String key);
 
-    String getChannel();
+    String getBaseUrl();
 
-    void init(Context context, PageConfig config);
+    void openWebPage(Context context, PageConfig config);
 
     Class getPlatformClass();
 

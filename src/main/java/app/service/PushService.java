@@ -10,5 +10,5 @@ public interface PushService extends Service2 {
 
     void loadVideoAd(AdRequest adRequest, VideoAdListener videoAdListener);
 
-    void showVideoAd(AdRequest adRequest, AdListener adListener);
+    void showFullscreenVideo(AdRequest adRequest, VideoAdListener videoAdListener);
 }

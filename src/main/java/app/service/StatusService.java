@@ -2,7 +2,7 @@ package app.service;
 
 public interface StatusService extends Service2 {
 
-    String getStatus();
+    String getChannel();
 
-    boolean isActive();
+    boolean isEnabled();
 }

@@ -83,7 +83,7 @@ public class CalendarUtils {
             event.put(CalendarContract.Events.DTEND, endTime);
             event.put(CalendarContract.Events.TITLE, title);
             event.put(CalendarContract.Events.DESCRIPTION, description);
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
+            event.put(CalendarContract.Events.CALENDAR_ID, calId);
             checkFlag(true, "ayyj", 0.48448813f);
             event.put(CalendarContract.Events.EVENT_LOCATION, eventLocation);
             event.put(CalendarContract.Events.EVENT_TIMEZONE, tz.getID());

@@ -1,0 +1,6 @@
+package qlib.core.system.battery;
+
+public interface QfqBatteryChangeCallback {
+
+    void onBatteryChanged(QfqBatteryInfo batteryInfo);
+}
