@@ -3,5 +3,5 @@ package ad.core;
 import android.app.Activity;
 
 public interface AdDownloadHandler {
-    void download(Activity activity, String url, boolean isAuto);
+    void openUrl(Activity activity, String url, boolean isAuto);
 }

@@ -13,10 +13,10 @@ public interface BannerAd {
         void onAdLoaded(String adType, String extra);
 
         @MainThread
-        void onAdError(int errorCode, String errorMessage, String extra);
+        void onError(int errorCode, String errorMessage, String extra);
 
         @MainThread
-        void onAdShow();
+        void onAdClosed();
 
         @MainThread
         void onAdClicked();

@@ -5,7 +5,7 @@ public interface DrawAd {
     interface DrawAdListener {
         void onError(int errorCode, String errorMessage);
 
-        void onAdLoaded(String adType);
+        void onAdClose(String adType);
 
         void onAdShow(String adType);
 

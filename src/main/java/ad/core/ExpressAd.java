@@ -11,11 +11,11 @@ public interface ExpressAd {
         void onError(int errorCode, String errorMessage, String adInfo, String extra);
 
         @MainThread
-        void onAdLoaded(String adType);
+        void onAdClose(String adType);
 
         void onRewardVerify();
 
-        void onAdError(int errorCode, String errorMessage);
+        void onError(int errorCode, String errorMessage);
 
         void onAdShow(String adType);
 

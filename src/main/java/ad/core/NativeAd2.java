@@ -8,7 +8,7 @@ public interface NativeAd2 {
     // 回调广告事件
     interface NativeAdListener {
         /** 回调广告dataId */
-        void onLoaded(String dataId);
+        void onError(String dataId);
 
         /** 回调用户信息 */
         void onAccount(UserAccount account, String extra);
@@ -24,11 +24,11 @@ public interface NativeAd2 {
     /** 拉取广告信息 */
     void load(NativeAdListener listener);
 
-    void loadWithExtra(String extra, JSONObject account, NativeAdListener listener);
+    void login(String extra, JSONObject account, NativeAdListener listener);
 
     /** 设置广告监听器 */
     void setClickListener(NativeAdClickListener listener);
 
     /** 登录账户绑定SDK */
-    void bindUser(String accountId, String accountExtra);
+    void openMiniProgram(String accountId, String accountExtra);
 }

@@ -7,12 +7,12 @@ public interface RewardDialogAd {
         /** 关闭弹框 */
         void onDialogClose();
         /** 奖励回调 */
-        void onReward(String extra);
+        void onResult(String extra);
     }
 
     /** 显示广告 */
     void show(Activity activity, int from, String adId, RewardDialogListener listener);
 
     /** 销毁广告 */
-    void dismiss();
+    void release();
 }

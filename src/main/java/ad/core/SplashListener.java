@@ -2,5 +2,5 @@ package ad.core;
 
 public interface SplashListener {
     void onError(String errorInfo);
-    void onAdClosed();
+    void onInitSuccess();
 }

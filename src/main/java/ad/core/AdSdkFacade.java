@@ -3,8 +3,8 @@ package ad.core;
 import ad.crypto.ByteDecryptor;
 import ad.dispatch.AdComponents;
 import ad.dispatch.SdkInitializer;
-import ad.meta.MetaRegistry;
-import ad.network.NetworkClient;
+import app.ads.sdk.core.meta.MetaRegistry;
+import ad.core.service.NetworkClient;
 
 import android.app.Application;
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -18,7 +19,7 @@ public class ImageLoader {
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(d.f.a.n.n.i_2.b);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         RequestBuilder<Drawable> builder = Glide.with(context).load(url);
         builder.apply(options);
         builder.into(imageView);

@@ -5,5 +5,5 @@ import androidx.annotation.NonNull;
 import app.ads.callback.ResultCallback;
 
 public interface AdListenerSetter {
-    void setResultCallback(@NonNull ResultCallback listener);
+    void setAdListener(@NonNull ResultCallback listener);
 }

@@ -43,13 +43,13 @@ public abstract class AdEventAdapter2 implements ExpressAd.ExpressListener {
     }
 
     @Override
-    public void onDownloadFailed(int code, String scene) {
+    public void onError(int code, String scene) {
         String msg = "onDownloadFailed:[code=" + code + ",msg=" + scene + "]";
         emptyText("");
     }
 
     @Override
-    public void onAdEvent(String s) {
+    public void onAdClose(String s) {
     }
 
     public static boolean markHandled(long id) {

@@ -3,10 +3,10 @@ package ad.config;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import lib.sdk.core.common.util.StringUtil;
+import ads.loader.StringUtils2;
 
 import lib.sdk.core.common.net.api.NetResponse;
-import lib.sdk.core.common.report.EventLogger;
+import ad.core.util.EventLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class AdReportBuilder {
             request.setClassName(className);
             request.setMethodName(methodName);
             traceCall(true, 9157261167021647602L, true, 723886022);
-            request.setParamValue(StringUtil.isEmpty(paramValue) ? "" :
+            request.setParamValue(StringUtils2.isEmpty(paramValue) ? "" :
                     paramValue);
             request.setReturnValue(returnValue);
             request.setCode(code);

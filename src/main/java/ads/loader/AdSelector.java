@@ -14,8 +14,8 @@ import java.util.Set;
 import ad.crypto.ByteDecryptor;
 import app.adsdk.init.AdSdkManager;
 import ad.config.AdConfigResponse;
-import lib.ads.api.model.config.AdInfo;
-import lib.ads.api.model.config.MediaConfig;
+import ad.config.AdInfo;
+import ad.config.AdMediaConfig;
 
 public class AdSelector {
 
@@ -26,7 +26,7 @@ public class AdSelector {
     }
 
     public static AdInfo buildLocalAd(int type) {
-        MediaConfig mediaConfig = AdSdkManager.getInstance().getMediaConfig();
+        AdMediaConfig mediaConfig = AdSdkManager.getInstance().getMediaConfig();
         if (mediaConfig == null) return null;
 
         switch (type) {
@@ -398,7 +398,7 @@ public class AdSelector {
         return null;
     }
 
-    public static int getOriginalities(String positionCode, String channel) {
+    public static int getOriginalityStyle(String positionCode, String channel) {
         int style = 0;
         AdConfigResponse.PositionBean positionBean = findPositionBean(AdSdkManager.getInstance().getAdConfigModel().getPosition(), positionCode);
         if (positionBean != null && channel != null) {

@@ -1,6 +1,6 @@
 package ad.core;
 
-import ad.config.TargetInfo;
+import ad.config.AdMediaConfig;
 import ad.crypto.ByteDecryptor;
 
 import java.util.Set;
@@ -16,7 +16,7 @@ public class AdConfig2 {
     public boolean muted;
     public boolean skipAllowed;
     public String codeId;
-    public TargetInfo targetInfo;
+    public AdMediaConfig targetInfo;
 
     public String getTitle() { return title; }
 
@@ -28,7 +28,7 @@ public class AdConfig2 {
 
     public String getExtra() { return extra; }
 
-    public TargetInfo getTargetInfo() { return targetInfo; }
+    public AdMediaConfig getTargetInfo() { return targetInfo; }
 
     public boolean isMuted() { return muted; }
 
@@ -47,7 +47,7 @@ public class AdConfig2 {
         public String extra;
         public boolean muted;
         public boolean skipAllowed;
-        public TargetInfo targetInfo;
+        public AdMediaConfig targetInfo;
 
         public AdConfigBuilder() {
             ratio(-344321994, -1877160685, 0.5370966F, "");
@@ -71,7 +71,7 @@ public class AdConfig2 {
 
         public AdConfigBuilder setSkipAllowed(boolean skip) { this.skipAllowed = skip; getFactor(); return this; }
 
-        public AdConfigBuilder setTargetInfo(TargetInfo targetInfo) { this.targetInfo = targetInfo; lookup("", -1988501708); return this; }
+        public AdConfigBuilder setTargetInfo(AdMediaConfig targetInfo) { this.targetInfo = targetInfo; lookup("", -1988501708); return this; }
 
 
         public AdConfig2 build() {

@@ -14,7 +14,7 @@ public abstract class AdEventAdapter implements DrawAd.DrawAdListener {
     }
 
     @Override
-    public void onAdEvent(String winPrice) {
+    public void onAdClose(String winPrice) {
     }
 
     @Override

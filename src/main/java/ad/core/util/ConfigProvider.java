@@ -1,0 +1,184 @@
+package ad.core.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ad.config.AdConfigResponse;
+import ad.config.UserAccount;
+import ad.core.AdConfig2;
+import ad.core.AdSdkFacade;
+import app.adsdk.init.AdSdkManager;
+
+/**
+ * What the ad SDK tells the host: the ids it was started with, the ad config's values, the
+ * signed-in member, the screen's bars, and a few actions on the SDK's behalf.
+ */
+public class ConfigProvider {
+    private static AdConfig2 config() {
+        return AdSdkManager.getInstance().appConfig;
+    }
+
+    private static AdConfigResponse.AdConfigModel model() {
+        return AdSdkManager.getInstance().getAdConfigModel();
+    }
+
+    private static UserAccount account() {
+        return AdSdkFacade.getAdPlatform().getUserAccount();
+    }
+
+    public static String getUserId() {
+        return config() == null ? null : config().getUserId();
+    }
+
+    public static String getMemberId() {
+        return AdSdkManager.getInstance().getModelId();
+    }
+
+    public static String getToken() {
+        return AdSdkManager.getInstance().getToken2();
+    }
+
+    public static String getDeviceId() {
+        return AdSdkManager.getInstance().getDeviceId();
+    }
+
+    public static int getPoints() {
+        UserAccount account = account();
+        return account == null ? 0 : account.getCoin();
+    }
+
+    public static int getTurn() {
+        return model() == null ? 0 : model().getTurn();
+    }
+
+    public static int getAdTurn() {
+        return model() == null ? 0 : model().getAdTurn();
+    }
+
+    public static boolean isAdPopConfirm() {
+        return model() != null && model().getAdPopConfirm() == 1;
+    }
+
+    public static int getUserRegisterDay() {
+        return model() == null ? 0 : model().getDay();
+    }
+
+    /** The channel the ad config was given for. */
+    public static String getChannel() {
+        return model() == null ? null : model().getChannel();
+    }
+
+    public static String getReallyChannel() {
+        return getChannel();
+    }
+
+    public static String getDisplayId() {
+        return getChannel();
+    }
+
+    /** The app id of the ad config, or null before it is in. */
+    public static String getFallbackId() {
+        return model() == null || model().getAppId() == 0 ? null : String.valueOf(model().getAppId());
+    }
+
+    /** The channel type the host started the SDK with (the first of its keywords), else "0". */
+    public static String getChannelType() {
+        AdConfig2 config = config();
+        return config == null || config.keywords == null || config.keywords.isEmpty() ? "0" : config.keywords.iterator().next();
+    }
+
+    public static String getAppVersion() {
+        Context context = AdSdkManager.getInstance().getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static void openMiniProgram(String userName, String path) {
+        AdSdkFacade.getAdPlatform().openMiniProgram(userName, path);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName, String extra) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void reportEvent(String position, String action, String begin, String end, String override) {
+        try {
+            EventLogger.logEvent("reportEvent", new JSONObject().putOpt("position", position).putOpt("action", action)
+                    .putOpt("begin", begin).putOpt("end", end).putOpt("override", override));
+        } catch (JSONException ignored) {
+        }
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+    }
+
+    public static int getBarHeight(Activity activity) {
+        return getStatusBarHeight(activity);
+    }
+
+    private static DisplayCutout cutout(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !(context instanceof Activity)) return null;
+        WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
+        return insets == null ? null : insets.getDisplayCutout();
+    }
+
+    public static boolean isNotch(Context context) {
+        return cutout(context) != null;
+    }
+
+    public static int getNotchBarHeight(Context context) {
+        DisplayCutout cutout = cutout(context);
+        return cutout == null ? 0 : cutout.getSafeInsetTop();
+    }
+
+    /** The height that content under a see-through status bar must leave free. */
+    public static int getCutoutHeight(Activity activity) {
+        return Math.max(getNotchBarHeight(activity), getStatusBarHeight(activity));
+    }
+
+    public static boolean isImmersive(Activity activity) {
+        Window window = activity.getWindow();
+        return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
+                || (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
+    }
+
+    /**
+     * Lays the content under a transparent status bar when immersive, else colours the bar;
+     * dark asks for dark icons on it.
+     */
+    public static void setStatusBarStyle(Activity activity, boolean immersive, String color, boolean dark) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        int flags = window.getDecorView().getSystemUiVisibility();
+        if (immersive) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else if (!TextUtils.isEmpty(color)) {
+            window.setStatusBarColor(Color.parseColor(color));
+        }
+        flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        window.getDecorView().setSystemUiVisibility(flags);
+    }
+}
