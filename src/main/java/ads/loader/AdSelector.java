@@ -145,6 +145,10 @@ public class AdSelector {
         return info;
     }
 
+    public static String getConfigString(String key) {
+        return StringUtils2.readData(key);
+    }
+
     public static int getHashIndex(String channel, int type) {
         if (StringUtils2.isEmpty(channel)) return 0;
         return AdConfigStore.getInt(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}) + channel + type);

@@ -2,7 +2,7 @@ package ads.adapter;
 
 import android.app.Activity;
 
-import app.ad.sdk.core.AdFactory;
+import ad.core.AdFactory;
 import ad.core.AdPolicy;
 import ad.core.BannerAd;
 import ad.core.DrawAd;
@@ -14,7 +14,7 @@ import ad.core.RewardVideoAd;
 import ad.core.SplashAd;
 import ad.core.VideoAd;
 import app.ad.sdk.core.dispatch.AdDispatcher;
-import com.adsdk.platform.model.config.AdRequest;
+import ad.config.AdRequest;
 
 /**
  * 广告策略工厂，实现AdFactory接口

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import ads.sdk.data.model.bean.AdInfo;
+import ad.config.AdInfo;
 import ad.config.AdReportBuilder;
-import ads.sdk.data.model.bean.AdRequest;
+import ad.config.AdRequest;
 import ad.crypto.ByteDecryptor;
 import ad.core.ExpressAd;
 

@@ -11,9 +11,9 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import adkit.model.data.bean.config.AdInfo;
+import ad.config.AdInfo;
 import ad.config.AdReportBuilder;
-import adkit.model.data.bean.config.AdRequest;
+import ad.config.AdRequest;
 import ad.crypto.ByteDecryptor;
 import ad.core.AdListenerSetter;
 import ad.core.DrawAd;

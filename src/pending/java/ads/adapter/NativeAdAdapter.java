@@ -22,12 +22,12 @@ import ad.crypto.ByteDecryptor;
 import ad.core.AdListenerSetter;
 import ad.core.InterstitialAd;
 import app.ads.callback.ResultCallback;
-import app.ad.sdk.core.report.AdReporter;
+import app.ads.sdk.core.report.AdReporter;
 import ads.loader.DisplayUtils;
 import ads.loader.StringUtils2;
-import com.adsdk.platform.model.config.AdInfo;
+import ad.config.AdInfo;
 import ad.config.AdReportBuilder;
-import com.adsdk.platform.model.config.AdRequest;
+import ad.config.AdRequest;
 
 /**
  * 原生广告适配器

@@ -33,9 +33,9 @@ import app.ads.config.DelayConfig;
 import ads.loader.DisplayUtils;
 import ads.loader.ImageLoader;
 import app.client.main.R;
-import app.client.main.ad.config.AdInfo;
+import ad.config.AdInfo;
 import ad.config.AdReportBuilder;
-import app.client.main.ad.config.AdRequest;
+import ad.config.AdRequest;
 
 /**
  * 穿山甲信息流、模版信息流广告

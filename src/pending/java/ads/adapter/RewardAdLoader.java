@@ -11,10 +11,10 @@ import ad.core.ExpressAd;
 import ad.core.RewardDialogAd;
 import app.adsdk.init.AdSdkManager;
 import ads.loader.StringUtils2;
-import com.reward.sdk.ad.model.AdRequest;
+import ad.config.AdRequest;
 import app.ad.model2.CoinDialogData;
 import app.ad.model2.PullDialogData;
-import com.reward.sdk.ad.ui.dialog.CoinDialog;
+import app.reward.dialog.CoinDialog;
 import app.reward.dialog.PullGiftDialog;
 
 import org.json.JSONException;

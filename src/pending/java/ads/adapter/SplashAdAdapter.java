@@ -23,12 +23,12 @@ import ad.core.AdListenerSetter;
 import ad.core.BannerAd;
 import ad.core.BannerAd.BannerListener;
 import app.ads.callback.ResultCallback;
-import app.ads.core.api.report.AdReporter;
+import app.ads.sdk.core.report.AdReporter;
 import ads.loader.DebugLog;
 import ads.loader.StringUtils2;
-import lib.ads.mediation.common.model.AdInfo;
+import ad.config.AdInfo;
 import ad.config.AdReportBuilder;
-import lib.ads.mediation.common.model.AdRequest;
+import ad.config.AdRequest;
 
 /**
  * 开屏广告适配器

@@ -1,5 +1,8 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for Pangle's ad manager (no SDK here): it hands out the ad loaders. */
+import android.content.Context;
+
+/** Stand-in for the Pangle ad SDK (no SDK here); see TTAdSdk. */
 public interface TTAdManager {
+    TTAdNative createAdNative(Context context);
 }

@@ -55,8 +55,11 @@ public class EventLogger {
         send(HEARTBEAT_PATH, new JSONObject(), null);
     }
 
+    /** Drops the event while the SDK has no client to send it with. */
     private static void send(String path, JSONObject body, NetResponse.Listener<JSONObject> listener) {
-        NetworkClient.getInstance().post(null, path, body, new NetworkClient.NetworkCallback() {
+        NetworkClient client = NetworkClient.getInstance();
+        if (client == null) return;
+        client.post(null, path, body, new NetworkClient.NetworkCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (listener != null) listener.onResponse(response);

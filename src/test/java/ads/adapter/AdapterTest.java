@@ -1,0 +1,148 @@
+package ads.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ad.config.AdInfo;
+import ad.config.AdRequest;
+import ad.core.BannerAd;
+import ad.core.FullScreenAd;
+import ad.core.InterstitialAd;
+import ad.core.SplashAd;
+import app.ads.callback.ResultCallback;
+import app.adsdk.init.AdSdkManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdapterTest {
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout container;
+    private final AdRequest request = new AdRequest.Builder().adCode("home").userId("user").build();
+
+    @Before
+    public void setUp() throws Exception {
+        AdPreloader.slots.clear();
+        AdSdkManager.getInstance().setAdConfig(new JSONObject("{\"model\":{\"adPopConfirm\":1}}"));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+    }
+
+    @After
+    public void tearDown() {
+        GMMediationAdSdk.fill = true;
+        TTAdSdk.fill = true;
+    }
+
+    private static AdInfo unit(int renderType) {
+        return new AdInfo("unit-1", "", renderType);
+    }
+
+    /** Runs the main looper until the condition holds (SDK answers may come from a worker thread). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private FullScreenAd.FullScreenListener fullScreenListener() {
+        return new FullScreenAd.FullScreenListener() {
+            @Override public void onError(int code, String message) { events.add("error " + code); }
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClicked() { events.add("click"); }
+            @Override public void onDismiss() { events.add("dismiss"); }
+        };
+    }
+
+    @Test
+    public void thePreloadCacheKeepsTheLoadedAdAndHandsItToTheNextShow() throws Exception {
+        InterstitialAdapter adapter = new InterstitialAdapter(request, unit(0), activity);
+        adapter.setAdListener(new ResultCallback() {
+            @Override public void onSuccess() { events.add("preloaded"); }
+            @Override public void onError(int code, String message) { events.add("error " + code); }
+        });
+        await(() -> events.contains("preloaded"));
+        assertTrue(AdPreloader.isReady("", 3, "unit-1"));
+
+        adapter.show(container, fullScreenListener());
+        await(() -> events.contains("dismiss"));
+        assertEquals(List.of("preloaded", "show", "dismiss"), events);
+    }
+
+    @Test
+    public void aNoFillReachesTheListenerAndLeavesNothingCached() throws Exception {
+        GMMediationAdSdk.fill = false;
+        new InterstitialAdapter(request, unit(0), activity).show(container, fullScreenListener());
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("error 11300"), events);
+        assertFalse(AdPreloader.isReady("", 3, "unit-1"));
+    }
+
+    @Test
+    public void theSplashShowsInItsContainerAndEnds() throws Exception {
+        new SplashLoader(request, unit(0), "backup", activity).load(container, new BannerAd.BannerListener() {
+            @Override public void onAdLoaded(String adType, String extra) { events.add("show"); }
+            @Override public void onError(int code, String message, String extra) { events.add("error " + code); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onAdClicked() { events.add("click"); }
+            @Override public void onTimeout() { events.add("timeout"); }
+        }, false);
+        await(() -> events.size() >= 2);
+        assertEquals(List.of("show", "timeout"), events);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theBannerShowsInItsContainer() throws Exception {
+        new BannerAdapter(request, unit(0), activity).show(container, new SplashAd.SplashAdListener() {
+            @Override public void onError(int code, String message) { events.add("error " + code); }
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClicked() { events.add("click"); }
+            @Override public void onAdClose() { events.add("close"); }
+        });
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("show"), events);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theNativeExpressAdRendersIntoItsContainer() throws Exception {
+        new NativeAdAdapter2(request, unit(1), activity).show(container, new InterstitialAd.InterstitialListener() {
+            @Override public void onError(int code, String message) { events.add("error " + code); }
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClicked() { events.add("click"); }
+        });
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("show"), events);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theInteractionExpressAdShowsAndIsDismissed() throws Exception {
+        new NativeExpressAd(request, unit(1), activity).show(container, fullScreenListener());
+        await(() -> events.contains("dismiss"));
+        assertEquals(List.of("show", "dismiss"), events);
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.msdk.api.v2;
+
+/** Stand-in for the GroMore ad SDK (no SDK here); see GMMediationAdSdk. */
+public interface GMSettingConfigCallback {
+    void configLoad();
+}

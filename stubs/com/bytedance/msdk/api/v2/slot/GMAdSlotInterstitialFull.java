@@ -1,0 +1,26 @@
+package com.bytedance.msdk.api.v2.slot;
+
+/** Stand-in for a GroMore ad slot (no SDK here); see GMAdSlotBase. */
+public class GMAdSlotInterstitialFull extends GMAdSlotBase {
+    public static class Builder extends GMAdSlotBase.Builder<Builder, GMAdSlotInterstitialFull> {
+        public Builder() {
+            super(new GMAdSlotInterstitialFull());
+        }
+
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) {
+            return put("GMAdSlotGDTOption", option);
+        }
+
+        public Builder setVolume(float volume) {
+            return put("Volume", volume);
+        }
+
+        public Builder setOrientation(int orientation) {
+            return put("Orientation", orientation);
+        }
+
+        public Builder setUserID(String userId) {
+            return put("UserID", userId);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bytedance.msdk.api.v2.slot;
+
+/** Stand-in for a GroMore ad slot (no SDK here); see GMAdSlotBase. */
+public class GMAdSlotNative extends GMAdSlotBase {
+    public static class Builder extends GMAdSlotBase.Builder<Builder, GMAdSlotNative> {
+        public Builder() {
+            super(new GMAdSlotNative());
+        }
+
+        public Builder setAdCount(int count) {
+            return put("AdCount", count);
+        }
+
+        public Builder setMuted(boolean muted) {
+            return put("Muted", muted);
+        }
+    }
+}
