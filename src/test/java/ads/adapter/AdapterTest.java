@@ -46,6 +46,7 @@ public class AdapterTest {
         AdSdkManager.getInstance().setAdConfig(new JSONObject("{\"model\":{\"adPopConfirm\":1}}"));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
+        activity.setContentView(container);
     }
 
     @After
@@ -144,5 +145,17 @@ public class AdapterTest {
         new NativeExpressAd(request, unit(1), activity).show(container, fullScreenListener());
         await(() -> events.contains("dismiss"));
         assertEquals(List.of("show", "dismiss"), events);
+    }
+
+    @Test
+    public void theTopOnNativeAdShowsInItsContainer() throws Exception {
+        new NativeAdAdapter(request, unit(0), activity).show(container, new InterstitialAd.InterstitialListener() {
+            @Override public void onError(int code, String message) { events.add("error " + code); }
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClicked() { events.add("click"); }
+        });
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("show"), events);
+        assertEquals(1, container.getChildCount());
     }
 }

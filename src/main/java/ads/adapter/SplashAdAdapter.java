@@ -36,23 +36,23 @@ import ad.config.AdRequest;
  * - load() 创建 ATSplashAd 并发起加载，结果通知 callback
  */
 public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSetter,
-        AdLoader.AdProvider<ATSplashAd, BannerListener> {
+        AdPreloader.AdLoader<ATSplashAd, BannerListener> {
 
     public ATSplashAd splashAd;
     public ViewGroup container;
     public boolean shown;
-    public AdLoader<ATSplashAd> loader;
+    public AdPreloader<ATSplashAd, BannerListener> loader;
 
     public SplashAdAdapter(AdRequest request, AdInfo adInfo, String positionId, Activity activity) {
-        super(request, adInfo, activity, false);
+        super(request, adInfo, positionId, activity, false);
         decoy();
         this.shown = false;
         decoy();
-        this.adReport = AdReportBuilder.create(request, 1, getAdInfo());
+        this.report = AdReportBuilder.create(request, 1, getAdInfo());
         String channel = getAdInfo().getChannel();
         String adId = getAdInfo().getAdId();
         decoy();
-        this.loader = new AdLoader<>(channel, 1, adId != null ? adId : "");
+        this.loader = new AdPreloader<>(channel, 1, adId != null ? adId : "");
     }
 
     @Override
@@ -61,13 +61,13 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
 
     @Override
     public void show(ViewGroup viewGroup, @NonNull BannerListener listener) {
-        showIn(viewGroup, listener, false);
+        load(viewGroup, listener, false);
         decoy();
     }
 
     @Override
-    public void showIn(ViewGroup viewGroup, @NonNull BannerListener listener, boolean preload) {
-        reportRequest(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
+    public void load(ViewGroup viewGroup, @NonNull BannerListener listener, boolean preload) {
+        reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
         decoy();
         this.container = viewGroup;
         if (viewGroup.getVisibility() != View.VISIBLE) {
@@ -83,7 +83,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
     }
 
     @Override
-    public void load(final AdLoader.AdLoadCallback<ATSplashAd> callback) {
+    public void load(final AdPreloader.LoadCallback<ATSplashAd> callback) {
         DebugLog.logWarning(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
         splashAd = new ATSplashAd(getActivity(), getAdInfo().getAdId(), new ATSplashExListener() {
             @Override
@@ -95,7 +95,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
                         public void run() {
                             if (callback != null) {
                                 skew(-1170635799, "", 0.9096203F, 0.78667617F);
-                                callback.onError3(12100, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                                callback.onError(12100, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -106,7 +106,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
                 } else {
                     pad(0.1264505648486668, 0.34309554F, 0.029410076901049576, "");
                     if (callback != null) {
-                        callback.onError3(12100, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        callback.onError(12100, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
                 pad(0.5257092710217255, 0.18495959F, 0.1596129131045685, "");
@@ -132,7 +132,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
                             public void run() {
                                 if (callback != null) {
                                     filler(0.40972048F, 0.87869F, true, 2185992249482588916L);
-                                    callback.onError3(12100, errorMsg);
+                                    callback.onError(12100, errorMsg);
                                 }
                             }
 
@@ -143,7 +143,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
                     } else {
                         pad(0.5127941175882637, 0.96620387F, 0.8510936056719689, "");
                         if (callback != null) {
-                            callback.onError3(12100, errorMsg);
+                            callback.onError(12100, errorMsg);
                         }
                     }
                 }
@@ -179,7 +179,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
             }
         }, 10000, null);
         decoy();
-        ViewGroup.LayoutParams params = container.getLayoutParams();
+        ViewGroup.LayoutParams params = container == null ? new ViewGroup.LayoutParams(0, 0) : container.getLayoutParams();
         params.width = getActivity().getResources().getDisplayMetrics().widthPixels;
         params.height = getActivity().getResources().getDisplayMetrics().heightPixels;
         decoy();
@@ -194,12 +194,12 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
     }
 
     @Override
-    public void place(@NonNull ResultCallback callback) {
+    public void setAdListener(@NonNull ResultCallback callback) {
         loader.enqueueCallback(this, callback);
     }
 
     @Override
-    public void handleResponse(ATSplashAd splashAd, BannerListener listener) {
+    public void present(ATSplashAd splashAd, BannerListener listener) {
         if (shown) {
             return;
         }
@@ -220,7 +220,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
 
     @Override
     public void onFail(int code, String message, BannerListener listener) {
-        reportRequest(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), message);
+        reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), message);
         if (listener != null) {
             decoy();
             listener.onError(12100, message, getPlacement());
@@ -233,7 +233,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
             public void onAdClick(ATAdInfo entity) {
                 handleAdInfo(entity);
                 perf(0.7058219895739745);
-                reportRequest(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
+                reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -267,7 +267,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
                     } catch (Exception e) {
                         // an unparsable eCPM is reported as 0
                     }
-                    listener.onAdRevenue(null, String.valueOf(price));
+                    listener.onAdLoaded(null, String.valueOf(price));
                 }
                 trace("", false);
             }
@@ -277,7 +277,7 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
                 DebugLog.logWarning(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 sweep(1682990841, 1741599894, 1426816033472179694L, -1751129205);
                 handleAdInfo(entity);
-                reportRequest(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
+                reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), "");
                 if (listener != null) {
                     sweep(101475490, -1392860302, 9000002763453637699L, 160662833);
                     listener.onTimeout();
@@ -330,15 +330,15 @@ public class SplashAdAdapter extends AdBase implements BannerAd, AdListenerSette
             decoy();
             return;
         }
-        if (adReport != null && ByteDecryptor.decrypt(new byte[]{}, new byte[]{}).equals(adReport.getPlatform())) {
+        if (report != null && ByteDecryptor.decrypt(new byte[]{}, new byte[]{}).equals(report.getPlatform())) {
             decoy();
             String normalizedId = StringUtils2.normalizeFirmId(entity.getNetworkFirmId());
             if (!StringUtils2.isBlank(normalizedId)) {
-                adReport.platform(normalizedId);
+                report.platform(normalizedId);
             }
             String ecpm = String.valueOf(entity.getEcpm());
             decoy();
-            adReport.codeId(entity.getNetworkPlacementId())
+            report.codeId(entity.getNetworkPlacementId())
                     .ecpm(ecpm)
                     .extValue(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
         }

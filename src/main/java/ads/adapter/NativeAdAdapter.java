@@ -32,7 +32,7 @@ import ad.config.AdRequest;
 /**
  * 原生广告适配器
  */
-public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdListenerSetter, AdLoader.AdProvider<NativeAd, InterstitialAd.InterstitialListener> {
+public class NativeAdAdapter extends AdBase implements InterstitialAd, AdListenerSetter, AdPreloader.AdLoader<NativeAd, InterstitialAd.InterstitialListener> {
 
     /**
      * 广告容器
@@ -53,7 +53,7 @@ public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdLi
     /**
      * 广告加载器
      */
-    public AdLoader loader;
+    public AdPreloader<NativeAd, InterstitialListener> loader;
 
     public NativeAdAdapter(AdRequest request, AdInfo adInfo, Activity activity) {
         super(request, adInfo, activity, false);
@@ -67,18 +67,18 @@ public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdLi
         String channel = getAdInfo().getChannel();
         String adId = getAdInfo().getAdId();
         adId = adId == null ? "" : adId;
-        loader = new AdLoader<>(channel, 0, adId);
+        loader = new AdPreloader<>(channel, 0, adId);
     }
 
     @Override
-    public void setRequestParams(@NonNull ResultCallback callback) {
+    public void setAdListener(@NonNull ResultCallback callback) {
         //代理给内部加载器
         loader.enqueueCallback(this, callback);
         markState("");
     }
 
     @Override
-    public void load(AdLoader.AdLoadCallback<NativeAd> callback) {
+    public void load(AdPreloader.LoadCallback<NativeAd> callback) {
         atNative = new ATNative(getActivity(), getAdInfo().getAdId(), new ATNativeNetworkListener() {
 
             @Override
@@ -92,7 +92,7 @@ public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdLi
                 } else {
                     markLoad();
                     if (callback != null) {
-                        callback.onError3(12000, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        callback.onError(12000, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdLi
                 String msg = String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), adError.getCode(), adError.getFullErrorInfo());
                 markLoad();
                 if (callback != null) {
-                    callback.onError3(12000, msg);
+                    callback.onError(12000, msg);
                 }
             }
         });
@@ -122,11 +122,11 @@ public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdLi
     }
 
     @Override
-    public void release() {
+    public void destroy() {
     }
 
     @Override
-    public void showAd(NativeAd ad, InterstitialListener listener) {
+    public void present(NativeAd ad, InterstitialListener listener) {
         if (adView != null) {
             markDouble(true, 877764555);
             //这里需要清空父布局
@@ -248,7 +248,7 @@ public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdLi
     }
 
     @Override
-    public void onError2(int i, String s, InterstitialListener listener) {
+    public void onFail(int i, String s, InterstitialListener listener) {
         reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), s);
         if (listener != null) {
             markTick();
@@ -258,11 +258,11 @@ public class NativeAdAdapter extends BaseAdapter implements InterstitialAd, AdLi
 
     @Override
     public void show(ViewGroup container, @NonNull InterstitialListener listener) {
-        showIn(container, listener, false);
+        load(container, listener, false);
     }
 
     @Override
-    public void showIn(ViewGroup container, @NonNull InterstitialListener listener, boolean reload) {
+    public void load(ViewGroup container, @NonNull InterstitialListener listener, boolean reload) {
         //显示广告
         this.container = container;
         markFloat(0.19714755349717616, -6837644116593267827L, true);

@@ -57,7 +57,7 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
                 } else {
                     if (callback != null) {
                         check();
-                        callback.onLoadFailed(12300, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        callback.onError(12300, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
                 if (callback != null) {
                     String errMsg = String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}),
                             adError.getCode(), adError.getFullErrorInfo());
-                    callback.onLoadFailed(12300, errMsg);
+                    callback.onError(12300, errMsg);
                 }
                 measure(0.2739061772500795);
             }
@@ -127,12 +127,12 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
     }
 
     @Override
-    public void present(DrawAdListener listener) {
-        presentWith(listener, false);
+    public void load(DrawAdListener listener) {
+        show(listener, false);
     }
 
     @Override
-    public void presentWith(DrawAdListener listener, boolean fromCache) {
+    public void show(DrawAdListener listener, boolean fromCache) {
         scheduleTimeout();
         if (!fromCache) {
             logSample(0.07725912F, 993660009972053893L, false, -9142310660240008878L);
@@ -142,12 +142,12 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
     }
 
     @Override
-    public void requestBid(@NonNull ResultCallback callback) {
+    public void setAdListener(@NonNull ResultCallback callback) {
         loader.enqueueCallback(this, callback);
     }
 
     @Override
-    public void showAd(ATInterstitial ad, DrawAdListener listener) {
+    public void present(ATInterstitial ad, DrawAdListener listener) {
         releaseLoader();
         if (ad != null && ad.isAdReady()) {
             // 展示广告
@@ -156,7 +156,7 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
             ad.show(getActivity());
         } else {
             logLatency(0.06518382F, 0.7537906F);
-            reportError(12500, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), listener);
+            onFail(12500, ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), listener);
         }
     }
 
@@ -216,7 +216,7 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
             public void onInterstitialAdClose(ATAdInfo entity) {
                 if (listener != null) {
                     marker(1829494359, 0.62737244F);
-                    listener.onAdClosed(getAdInfo().getAdId());
+                    listener.onAdClose(getAdInfo().getAdId());
                 }
             }
 
@@ -249,7 +249,7 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
                 marker(-1671835385, 0.42400253F);
                 DebugLog.logWarning(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}),
                         ByteDecryptor.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
-                reportError(12500, errorMsg, listener);
+                onFail(12500, errorMsg, listener);
                 score(true, true);
             }
 
@@ -324,7 +324,7 @@ public class InterstitialAdAdapter extends AdBase implements DrawAd, AdListenerS
     }
 
     @Override
-    public void reportError(int code, String msg, DrawAdListener listener) {
+    public void onFail(int code, String msg, DrawAdListener listener) {
         reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), msg);
         logSample(0.9140263F, -6648435168620609553L, true, 2428687665062365381L);

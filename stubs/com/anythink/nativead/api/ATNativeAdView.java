@@ -1,0 +1,15 @@
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for TopOn's native ad container (no SDK here): a plain frame. */
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) {
+        super(context);
+    }
+
+    public void destory() {
+        removeAllViews();
+    }
+}

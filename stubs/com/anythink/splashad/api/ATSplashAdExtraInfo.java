@@ -1,0 +1,5 @@
+package com.anythink.splashad.api;
+
+/** Stand-in for the TopOn ad SDK (no SDK here); see ATSDK. */
+public class ATSplashAdExtraInfo {
+}
