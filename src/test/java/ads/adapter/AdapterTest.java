@@ -30,6 +30,7 @@ import ad.core.BannerAd;
 import ad.core.FullScreenAd;
 import ad.core.InterstitialAd;
 import ad.core.SplashAd;
+import app.ads.AdEventAdapter2;
 import app.ads.callback.ResultCallback;
 import app.adsdk.init.AdSdkManager;
 
@@ -157,5 +158,17 @@ public class AdapterTest {
         await(() -> !events.isEmpty());
         assertEquals(List.of("show"), events);
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theRewardVideoShowsRewardsAndCloses() throws Exception {
+        new GmVideoBarAdapter(request, unit(0), "backup", activity).load(new AdEventAdapter2() {
+            @Override public void onAdShow(String adInfo) { events.add("show"); }
+            @Override public void onRewardVerify() { events.add("reward"); }
+            @Override public void onAdClose(String adId) { events.add("close " + adId); }
+            @Override public void onError(int code, String msg, String errAdId, String backupAdId) { events.add("error " + code); }
+        });
+        await(() -> events.size() >= 3);
+        assertEquals(List.of("show", "reward", "close unit-1"), events);
     }
 }

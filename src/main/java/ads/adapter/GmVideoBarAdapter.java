@@ -27,11 +27,11 @@ public class GmVideoBarAdapter extends AdBase implements ExpressAd {
 
     @Override
     public void load(@NonNull ExpressListener listener) {
-        requestAd(listener, false);
+        show(listener, false);
     }
 
     @Override
-    public void requestAd(@NonNull ExpressListener listener, boolean isFullContentVideo) {
+    public void show(@NonNull ExpressListener listener, boolean isFullContentVideo) {
         scheduleTimeout();
 
         String adInfoId = getAdInfo().getAdId();
@@ -69,7 +69,7 @@ public class GmVideoBarAdapter extends AdBase implements ExpressAd {
             public void a(d.r.e.n.c.b_2 adError) {
                 cancelRequest();
 
-                listener.onAdResult(
+                listener.onError(
                         adError.a(),
                         adError.b(),
                         "",
