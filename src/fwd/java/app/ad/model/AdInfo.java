@@ -1,5 +1,4 @@
-// Placeholder until issue 4 writes app.ad.model.AdInfo (the web ad descriptor); only the type is
-// used by the built files (web.bridge.callback.BridgeCallback).
+// Placeholder until the web ad descriptor app.ad.model.AdInfo is written; only the type is used so far.
 package app.ad.model;
 
 public class AdInfo {

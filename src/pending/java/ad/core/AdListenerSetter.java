@@ -1,9 +1,0 @@
-package ad.core;
-
-import androidx.annotation.NonNull;
-
-import app.ads.callback.ResultCallback;
-
-public interface AdListenerSetter {
-    void setResultCallback(@NonNull ResultCallback listener);
-}
