@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import com.sdk.antiaddiction.R;
-import com.sdk.antiaddiction.manager.TeenagerModeManager;
-import com.sdk.antiaddiction.widget.CodeEditText;
+import app.game.core.zenvario.ZenvaRioManager;
+import pub.sdk.antiaddiction.widget.CodeEditText;
 
 import app.ui.base.BaseActivity;
 
@@ -91,7 +91,7 @@ public class TeenagerPasswordActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start) {
+            public void onTextClear(CharSequence s, int start) {
                 nextButton.setBackgroundColor(Color.parseColor("#ff197ef3"));
             }
         });
@@ -114,7 +114,7 @@ public class TeenagerPasswordActivity2 extends BaseActivity {
     }
 
     private void onBackClick() {
-        TeenagerModeManager.getInstance().updateState();
+        ZenvaRioManager.getInstance().updateState();
         finish();
     }
 
@@ -136,7 +136,7 @@ public class TeenagerPasswordActivity2 extends BaseActivity {
                 // mismatch the screen stays open for another try.
                 if (!StringUtils.isEmpty(firstPassword) && firstPassword.equals(codeEditText.getEditableText().toString())) {
                     ToastUtils.showShort("青少年模式已开启");
-                    TeenagerModeManager.getInstance().setTeenagerPassword(firstPassword);
+                    ZenvaRioManager.getInstance().setTeenagerPassword(firstPassword);
                     finish();
                 } else {
                     ToastUtils.showShort("与第一次输入的密码不一致");

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.tencent.mmkv.MMKV;
 
 import pub.sdk.antiaddiction.R;
-import pub.sdk.antiaddiction.manager.AntiAddictionManager;
+import app.game.core.zenvario.ZenvaRioManager;
 
 import app.ui.base.BaseActivity;
 
@@ -60,7 +60,7 @@ public class TeenagerModeTipsActivity extends BaseActivity {
 
     private void onConfirmClick() {
         finish();
-        AntiAddictionManager.getInstance().exitApp();
+        ZenvaRioManager.getInstance().exitApp();
     }
 
     private void onCloseTeenagerClick() {
@@ -69,7 +69,7 @@ public class TeenagerModeTipsActivity extends BaseActivity {
             return;
         }
         // status 1: verify the password to turn teenager mode off
-        Intent intent = new Intent(contextRef.get(), TeenagerPasswordActivity.class);
+        Intent intent = new Intent(activityRef.get(), TeenagerPasswordActivity.class);
         intent.putExtra("status", 1);
         intent.putExtra("timeOut", 1);
         startActivityForResult(intent, 34);

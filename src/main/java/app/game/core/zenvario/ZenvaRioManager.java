@@ -260,9 +260,9 @@ public class ZenvaRioManager {
     private void refreshData() {
         if (isLimitExceeded()) {
             if (playLimit == maxPlayLimit) {
-                ZenvaRioTimeOutActivity.start(context);
+                ZenvaRioTimeOutActivity.launch(context);
             } else {
-                TeenagerModeTipsActivity.start(context);
+                TeenagerModeTipsActivity.launch(context);
             }
         } else {
             cancelAlarm();
@@ -401,12 +401,12 @@ public class ZenvaRioManager {
         String log = "appOpenTime" + sessionStartTime + " timePass:" + timePass + " nextDay:" + nextDay;
         if (nextDay >= 0L) {
             sessionStartTime = now;
-            usedTimeToday = 0L;
+            usedTimeToday = nextDay;
             currentDate += timePass;
             // This assumes every new day lasts 86400000 ms (24 h), counted from the midnight just
             // crossed.
             timeUntilDayEnd = 86400000L - nextDay;
-            timePass = nextDay;
+            timePass = 0L;
         }
         long totalPlayTime = usedTimeToday + timePass;
         MMKV.defaultMMKV().encode("ANTI_ADDICTION_CURRENT_DATE", currentDate);

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import pub.sdk.antiaddiction.R;
-import pub.sdk.antiaddiction.manager.AntiAddictionManager;
+import app.game.core.zenvario.ZenvaRioManager;
 
 import app.ui.base.BaseActivity;
 
@@ -54,7 +54,7 @@ public class ZenvaRioTimeOutActivity extends BaseActivity {
     }
 
     public final void exitApp() {
-        AntiAddictionManager.getInstance().exitApp();
+        ZenvaRioManager.getInstance().exitApp();
         finish();
     }
 

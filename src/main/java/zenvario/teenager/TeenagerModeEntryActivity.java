@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import pub.sdk.antiaddiction.R;
-import pub.sdk.antiaddiction.manager.AntiAddictionManager;
+import app.game.core.zenvario.ZenvaRioManager;
 
 import app.ui.base.BaseActivity;
 
@@ -51,12 +51,12 @@ public class TeenagerModeEntryActivity extends BaseActivity {
     }
 
     private void onKnowClick() {
-        AntiAddictionManager.getInstance().updateState();
+        ZenvaRioManager.getInstance().updateState();
         finish();
     }
 
     private void onEnterClick() {
-        Intent intent = new Intent(contextRef.get(), TeenagerPasswordActivity2.class);
+        Intent intent = new Intent(activityRef.get(), TeenagerPasswordActivity2.class);
         intent.putExtra("type", 1);
         startActivity(intent);
         finish();

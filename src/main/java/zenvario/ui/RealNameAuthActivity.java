@@ -22,7 +22,7 @@ import app.service.ServiceRegistry;
 import zenvario.teenager.TeenagerModeEntryActivity;
 
 import pub.sdk.antiaddiction.R;
-import pub.sdk.antiaddiction.manager.AntiAddictionManager;
+import app.game.core.zenvario.ZenvaRioManager;
 
 import app.ui.base.BaseActivity;
 
@@ -225,7 +225,30 @@ public class RealNameAuthActivity extends BaseActivity {
         HttpRequest request = HttpRequest.create("https://api.example/game/", "idcard-validate");
         request.addParam("idcard", idCard);
         request.addParam("name", name);
-        request.send(new HttpService.HttpCallback<JSONObject>() {});
+        request.send(new HttpService.HttpCallback<JSONObject>() {
+            @Override
+            public Class<JSONObject> getClazz() {
+                return JSONObject.class;
+            }
+
+            @Override
+            public void onSuccess(JSONObject result) {
+                onVerifySuccess();
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtils.showShort(TextUtils.isEmpty(message) ? "请输入正确的身份证号码" : message);
+            }
+
+            @Override
+            public void onExtResponse(JSONObject ext) {
+            }
+
+            @Override
+            public void onFinish(boolean success) {
+            }
+        });
     }
 
     public final void onVerifySuccess() {
@@ -237,10 +260,10 @@ public class RealNameAuthActivity extends BaseActivity {
     }
 
     public final void navigateNext() {
-        if (AntiAddictionManager.getInstance().hasTeenagerPassword()) {
-            AntiAddictionManager.getInstance().updateState();
+        if (ZenvaRioManager.getInstance().hasTeenagerPassword()) {
+            ZenvaRioManager.getInstance().updateState();
         } else {
-            startActivity(new Intent(contextRef.get(), TeenagerModeEntryActivity.class));
+            startActivity(new Intent(activityRef.get(), TeenagerModeEntryActivity.class));
         }
         finish();
     }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
 import pub.sdk.antiaddiction.R;
-import pub.sdk.antiaddiction.manager.AntiAddictionManager;
+import app.game.core.zenvario.ZenvaRioManager;
 import pub.sdk.antiaddiction.widget.CodeEditText;
 
 import app.ui.base.BaseActivity;
@@ -107,7 +107,7 @@ public class TeenagerPasswordActivity extends BaseActivity {
                 String password = MMKV.defaultMMKV().decodeString("TEENAGER_PASSWORD");
                 if (!StringUtils.isEmpty(password) && password.equals(codeEditText.getEditableText().toString())) {
                     ToastUtils.showShort("青少年模式已关闭");
-                    AntiAddictionManager.getInstance().disableTeenagerMode();
+                    ZenvaRioManager.getInstance().disableTeenagerMode();
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import app.preload.PreloadManager;
+import app.game.core.zenvario.ZenvaRioManager;
 
 public class PreloadService extends Service {
 
@@ -19,7 +19,7 @@ public class PreloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        PreloadManager.getInstance().scheduleRefresh();
+        ZenvaRioManager.getInstance().scheduleRefresh();
 
         return super.onStartCommand(intent, flags, startId);
     }
