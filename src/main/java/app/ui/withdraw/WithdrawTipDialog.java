@@ -174,7 +174,7 @@ public class WithdrawTipDialog extends BaseActivity {
         }
         trackStep();
         int finalType = type;
-        ServiceRegistry.getAuthService().authorize(activityRef.get(), finalType, (isSuccess, msg) -> notifyResult(isSuccess, msg));
+        ServiceRegistry.getAuthService().verify(activityRef.get(), finalType, (isSuccess, msg) -> notifyResult(isSuccess, msg));
         finish();
         trackStep();
     }
