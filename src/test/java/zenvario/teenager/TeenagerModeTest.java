@@ -10,11 +10,13 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import app.game.core.zenvario.ZenvaRioManager;
 import app.game.core.zenvario.ZenvaRioTestState;
 import app.service2.PreloadService;
+import pub.sdk.antiaddiction.R;
 
 /** Teenager mode: turned on from the entry screen, timed by the alarm, turned off by password. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,11 @@ public class TeenagerModeTest {
         ZenvaRioManager.getInstance().init(app, limited -> { });
     }
 
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ZenvaRioTestState.reset();
+    }
+
     private <T extends Activity> T next(Class<T> type, Activity from) {
         Intent intent = from == null ? shadowOf(app).getNextStartedActivity()
                 : shadowOf(from).getNextStartedActivity();
@@ -50,8 +58,8 @@ public class TeenagerModeTest {
     }
 
     private static void enter(Activity screen, String code) {
-        screen.<android.widget.EditText>findViewById(pub.sdk.antiaddiction.R.id.code_edit_text).setText(code);
-        screen.findViewById(pub.sdk.antiaddiction.R.id.tv_next).performClick();
+        screen.<EditText>findViewById(R.id.code_edit_text).setText(code);
+        screen.findViewById(R.id.tv_next).performClick();
     }
 
     @Test

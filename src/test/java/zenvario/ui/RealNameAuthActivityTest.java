@@ -36,8 +36,9 @@ public class RealNameAuthActivityTest {
     }
 
     @After
-    public void clear() {
+    public void clear() throws ReflectiveOperationException {
         ServiceRegistry.getInstance().services.clear();
+        ZenvaRioTestState.reset();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class ZenvaRioTimeOutActivityTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
+        ZenvaRioTestState.reset();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
         ZenvaRioTestState.reset();
     }
 

@@ -16,6 +16,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class ZenvaRioManagerTest {
         ZenvaRioTestState.reset();
         manager = ZenvaRioManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication(), limited -> { });
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ZenvaRioTestState.reset();
     }
 
     @Test
