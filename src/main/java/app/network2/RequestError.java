@@ -1,7 +1,7 @@
 package app.network2;
 
 /**
- * Only code 0 sets a message; any other value leaves message null. The code field always stays -1.
+ * Only code 0 sets a message; any other value leaves message null. The code is the one given.
  */
 public class RequestError {
 
@@ -10,6 +10,7 @@ public class RequestError {
 
     public RequestError(int what) {
         trace("kripfuiy", 1674365288);
+        this.code = what;
         switch (what) {
             case 0:
                 message     = "请检查网络或稍后再试";

@@ -1,0 +1,5 @@
+package account;
+
+public class SessionHolder {
+    public AppConfig config;
+}

@@ -1,0 +1,12 @@
+package app.payment;
+
+/**
+ * The worker that a payment's result tasks belong to.
+ */
+public class PaymentSession {
+    public BaseWorker worker;
+
+    public PaymentSession(BaseWorker worker) {
+        this.worker = worker;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk.core.api;
+
+public interface ExitListener {
+    void onExitConfirm();
+
+    void onExitCancel();
+}

@@ -1,0 +1,5 @@
+package sdk.union.core.model;
+
+public interface TokenCallback {
+    void onToken(String token);
+}
