@@ -30,7 +30,8 @@ public class AccountManager {
     public boolean activityResumed;
     public final Map<String, Object> activityCallbacks = new HashMap<>();
     public final Map<String, Boolean> resumedStates = new HashMap<>();
-    private ActivityTracker tracker;
+    private final ActivityTracker tracker = new ActivityTracker(this);
+    private Application trackedApplication;
 
     public static AccountManager getInstance() {
         return instance;
@@ -42,9 +43,9 @@ public class AccountManager {
         AppConfig.getInstance().appId = appId;
         AppConfig.getInstance().context = this.context;
         CommandManager.getInstance().init(this.context);
-        if (tracker == null) {
-            tracker = new ActivityTracker(this);
-            ((Application) this.context).registerActivityLifecycleCallbacks(tracker);
+        if (trackedApplication != this.context) {
+            trackedApplication = (Application) this.context;
+            trackedApplication.registerActivityLifecycleCallbacks(tracker);
         }
     }
 

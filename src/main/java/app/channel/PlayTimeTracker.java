@@ -37,14 +37,14 @@ public class PlayTimeTracker {
         // The heartbeat is cancelled first so it cannot save this segment a second time after this
         // save.
         cancelHeartbeat();
-        foreground = true;
+        foreground = false;
         reportElapsedTime();
         flushStoredTime();
     }
 
     public void resume() {
         if (handler == null)return;
-        foreground = false;
+        foreground = true;
         // Time saved before this resume is reported before the new segment begins.
         flushStoredTime();
         lastResumeTime = System.currentTimeMillis();

@@ -7,18 +7,14 @@ import android.content.SharedPreferences;
  * The union code's own preferences: the channel, its mode, the config values and flags.
  */
 public class PreferenceStore {
-    private static PreferenceStore instance;
     private final SharedPreferences preferences;
 
     private PreferenceStore(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("union_sdk_config", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PreferenceStore of(Context context) {
-        if (instance == null) {
-            instance = new PreferenceStore(context);
-        }
-        return instance;
+    public static PreferenceStore of(Context context) {
+        return new PreferenceStore(context);
     }
 
     public static PreferenceStore getInstance(Context context) {

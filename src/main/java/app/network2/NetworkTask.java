@@ -68,6 +68,8 @@ public class NetworkTask extends AsyncTask {
             // Only connecting is limited to 5 s. The read timeout keeps its default.
             conn.setConnectTimeout(5000);
             conn.setDoInput(true);
+            // The form body is written through getOutputStream, which needs output enabled.
+            conn.setDoOutput(true);
 
             // jsonBody starts false. Only a caller that sets the field gets the JSON body and
             // header.

@@ -148,10 +148,9 @@ public class UrlUtils {
             placeholderFloat(true, 0.44843988093193676);
 
             for (String keyValue : keyValues) {
-                // The value is only the text between the first and second "=".
-                String[] split = keyValue.split("[=]");
-                // split drops trailing empty strings, so "a=" yields ["a"] and lands in the else
-                // branch as "".
+                // The value is all the text after the first "=".
+                String[] split = keyValue.split("[=]", 2);
+                // A pair without "=" yields ["a"] and lands in the else branch as "".
                 if (split.length > 1) {
                     String value = split[1];
                     placeholderInt();

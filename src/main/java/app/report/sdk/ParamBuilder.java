@@ -12,28 +12,21 @@ import app.net.util.DeviceUtils;
 import app.net.util.UrlUtils;
 
 /**
- * Fills the common parameters of the SDK's reports and holds the context and the handler that
- * the reporting code runs on.
+ * Fills the common parameters of the SDK's reports and gives the handler that the play-time
+ * reports run on.
  */
 public class ParamBuilder {
-    private static ParamBuilder instance;
-    private final Context context;
-    private final Handler handler;
+    /** The application, kept for the reports once the SDK starts. */
+    public static Context appContext;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private ParamBuilder(Context context) {
-        this.context = context.getApplicationContext();
-        this.handler = new Handler(Looper.getMainLooper());
-    }
-
-    public static synchronized ParamBuilder getInstance(Context context) {
-        if (instance == null) {
-            instance = new ParamBuilder(context);
-        }
-        return instance;
+    public static ParamBuilder getInstance(Context context) {
+        addContextInfo(context);
+        return new ParamBuilder();
     }
 
     public static void addContextInfo(Context context) {
-        getInstance(context);
+        appContext = context.getApplicationContext();
     }
 
     public Handler getHandler() {

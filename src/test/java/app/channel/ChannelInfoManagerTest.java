@@ -1,0 +1,103 @@
+package app.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.UnionServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelInfoManagerTest {
+    /** The ID under which the channel stands in the APK signing block. */
+    private static final int CHANNEL_ID = 0x881155ff;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private UnionServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new UnionServer();
+        System.setProperty("union.server", server.url());
+        ChannelInfoManager.getInstance().initialized.set(false);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("union.server");
+        server.stop();
+    }
+
+    /** A zip whose central directory follows an APK signing block with one ID-value pair. */
+    private void installApk(byte[] pairs) throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            out.write(new byte[] {1, 2, 3});
+            out.closeEntry();
+        }
+        ByteBuffer apk = ByteBuffer.wrap(zip.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+        int eocd = apk.capacity() - 22;
+        int cdStart = apk.getInt(eocd + 16);
+        ByteBuffer block = ByteBuffer.allocate(pairs.length + 32).order(ByteOrder.LITTLE_ENDIAN);
+        block.putLong(pairs.length + 24).put(pairs).putLong(pairs.length + 24).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        apk.putInt(eocd + 16, cdStart + block.capacity());
+        File file = new File(app.getCacheDir(), "base.apk");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(apk.array(), 0, cdStart);
+            out.write(block.array());
+            out.write(apk.array(), cdStart, apk.capacity() - cdStart);
+        }
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.sourceDir = file.getPath();
+    }
+
+    private static byte[] pair(long length, String value) {
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(12 + bytes.length).order(ByteOrder.LITTLE_ENDIAN).putLong(length).putInt(CHANNEL_ID).put(bytes).array();
+    }
+
+    private String readChannel() throws Exception {
+        ChannelInfoManager.getInstance().init(app);
+        shadowOf(ChannelWorker.thread.getLooper()).idle();
+        for (long end = System.currentTimeMillis() + 10_000; !ChannelInfoManager.getInstance().initialized.get()
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return ChannelInfoManager.getInstance().getChannelInfo();
+    }
+
+    @Test
+    public void theChannelIsReadFromTheApkSigningBlockAndKept() throws Exception {
+        installApk(pair(4 + 7, "store-9"));
+
+        assertEquals("store-9", readChannel());
+        assertEquals("store-9", PreferenceStore.of(app).loadChannelInfo());
+    }
+
+    @Test
+    public void aBrokenChannelBlockFallsBackToTheAttributionServer() throws Exception {
+        installApk(pair(400, "store-9"));
+        server.putAttribution(app.getPackageName(), "store-2");
+
+        assertEquals("store-2", readChannel());
+        assertEquals(app.getPackageName(), server.requests("/ops/getAttributionInfo").get(0).get("packageName"));
+    }
+}

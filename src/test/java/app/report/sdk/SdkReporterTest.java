@@ -1,0 +1,50 @@
+package app.report.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.sdk.core.api.AppConfig;
+import standin.UnionServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkReporterTest {
+    private UnionServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new UnionServer();
+        System.setProperty("union.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("union.server");
+        server.stop();
+    }
+
+    @Test
+    public void anOrderIsReportedWithTheSdkAndDeviceValues() throws Exception {
+        AppConfig order = new AppConfig.Builder().setAppId("105001").setCpOrderNumber("cp-42").setOrderAmount("600").build();
+
+        SdkReporter.reportOrder(RuntimeEnvironment.getApplication(), order);
+
+        Map<String, String> form = server.await("/vcoin/reportchannelinfo", 1).get(0);
+        assertEquals("105001", form.get("appid"));
+        assertEquals("cp-42", form.get("cpOrderNumber"));
+        assertFalse(form.containsKey("orderNumber"));
+        assertEquals("4.7.4.1", form.get("sdkversion"));
+        assertEquals("host.sdk.main", form.get("packageName"));
+        assertTrue(form.containsKey("imei"));
+        assertTrue(form.containsKey("s"));
+    }
+}
