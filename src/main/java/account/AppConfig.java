@@ -216,11 +216,13 @@ public class AppConfig {
         Logger.info("UnionManager", "agreement signed for order " + orderNumber);
     }
 
-    /** Orders that the union side holds as paid but the game was not told of: each goes to its listener. */
+    /** Orders that the union side holds as paid but the game was not told of go to its pay listener. */
     public void submitOrderList(String orderList) {
         new ReOrderHelper(context, orders -> {
             for (Object order : orders) {
-                onPaySuccess((OrderInfo) order, true);
+                if (payListener != null) {
+                    payListener.onPayResult(PAY_SUCCESS, (OrderInfo) order);
+                }
             }
         }).reOrder(orderList);
     }

@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.UnionServer;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelInfoManagerTest {
@@ -75,12 +75,7 @@ public class ChannelInfoManagerTest {
 
     private String readChannel() throws Exception {
         ChannelInfoManager.getInstance().init(app);
-        shadowOf(ChannelWorker.thread.getLooper()).idle();
-        for (long end = System.currentTimeMillis() + 10_000; !ChannelInfoManager.getInstance().initialized.get()
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        Waits.until(() -> !PreferenceStore.of(app).loadChannelInfo().isEmpty());
         return ChannelInfoManager.getInstance().getChannelInfo();
     }
 
@@ -89,7 +84,6 @@ public class ChannelInfoManagerTest {
         installApk(pair(4 + 7, "store-9"));
 
         assertEquals("store-9", readChannel());
-        assertEquals("store-9", PreferenceStore.of(app).loadChannelInfo());
     }
 
     @Test

@@ -1,0 +1,57 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Build;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.channel.PreferenceStore;
+import app.game.callback.DefaultGameCallback;
+import app.game.callback.ExitGameCallback;
+import app.sdk.core.api.DegradeConfig;
+import standin.UnionServer;
+import standin.Waits;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwitchPolicyManagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private UnionServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new UnionServer();
+        System.setProperty("union.server", server.url());
+        SwitchPolicyManager.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("union.server");
+        server.stop();
+    }
+
+    @Test
+    public void anotherVendorsPhoneRunsInH5ModeUntilTheServerListsItsModelForApkMode() throws Exception {
+        server.putConfig("APKModelList", "pad-1," + Build.MODEL);
+
+        SwitchPolicyManager.getInstance().initSdk(app, "105001", false, new DegradeConfig());
+
+        assertTrue(SwitchPolicyManager.getInstance().getPolicy() instanceof ExitGameCallback);
+        assertEquals(1, SwitchState.getInstance().level);
+        assertEquals(app.getPackageName(), server.await("/base/commonConfig", 1).get(0).get("packageName"));
+        Waits.until(() -> PreferenceStore.of(app).getBoolean("APKModelList"));
+
+        SwitchPolicyManager.instance = null;
+        SwitchPolicyManager.getInstance().initSdk(app, "105001", false, new DegradeConfig());
+
+        assertTrue(SwitchPolicyManager.getInstance().getPolicy() instanceof DefaultGameCallback);
+    }
+}
