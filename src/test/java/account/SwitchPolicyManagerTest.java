@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Build;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,36 +17,29 @@ import app.channel.PreferenceStore;
 import app.game.callback.DefaultGameCallback;
 import app.game.callback.ExitGameCallback;
 import app.sdk.core.api.DegradeConfig;
-import standin.UnionServer;
+import standin.UnionServerRule;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchPolicyManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private UnionServer server;
+    @Rule
+    public final UnionServerRule union = new UnionServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = new UnionServer();
-        System.setProperty("union.server", server.url());
+    public void newProcess() {
         SwitchPolicyManager.instance = null;
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("union.server");
-        server.stop();
     }
 
     @Test
     public void anotherVendorsPhoneRunsInH5ModeUntilTheServerListsItsModelForApkMode() throws Exception {
-        server.putConfig("APKModelList", "pad-1," + Build.MODEL);
+        union.server.putConfig("APKModelList", "pad-1," + Build.MODEL);
 
         SwitchPolicyManager.getInstance().initSdk(app, "105001", false, new DegradeConfig());
 
         assertTrue(SwitchPolicyManager.getInstance().getPolicy() instanceof ExitGameCallback);
         assertEquals(1, SwitchState.getInstance().level);
-        assertEquals(app.getPackageName(), server.await("/base/commonConfig", 1).get(0).get("packageName"));
+        assertEquals(app.getPackageName(), union.server.await("/base/commonConfig", 1).get(0).get("packageName"));
         Waits.until(() -> PreferenceStore.of(app).getBoolean("APKModelList"));
 
         SwitchPolicyManager.instance = null;

@@ -4,21 +4,23 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The union code's own preferences: the channel, its mode, the config values and flags.
+ * The union code's preferences, in two files: of() holds the SDK's own state (the channel and
+ * its mode, the model-list flags), getInstance() the server's config values under their own
+ * names, which the flags share.
  */
 public class PreferenceStore {
     private final SharedPreferences preferences;
 
-    private PreferenceStore(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("union_sdk_config", Context.MODE_PRIVATE);
+    private PreferenceStore(Context context, String name) {
+        preferences = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore of(Context context) {
-        return new PreferenceStore(context);
+        return new PreferenceStore(context, "union_sdk_state");
     }
 
     public static PreferenceStore getInstance(Context context) {
-        return of(context);
+        return new PreferenceStore(context, "union_sdk_config");
     }
 
     public boolean getBoolean(String key) {

@@ -14,14 +14,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.UnionServer;
+import standin.UnionServerRule;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,19 +30,12 @@ public class ChannelInfoManagerTest {
     private static final int CHANNEL_ID = 0x881155ff;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private UnionServer server;
+    @Rule
+    public final UnionServerRule union = new UnionServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = new UnionServer();
-        System.setProperty("union.server", server.url());
+    public void forgetTheChannel() {
         ChannelInfoManager.getInstance().initialized.set(false);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("union.server");
-        server.stop();
     }
 
     /** A zip whose central directory follows an APK signing block with one ID-value pair. */
@@ -89,9 +82,9 @@ public class ChannelInfoManagerTest {
     @Test
     public void aBrokenChannelBlockFallsBackToTheAttributionServer() throws Exception {
         installApk(pair(400, "store-9"));
-        server.putAttribution(app.getPackageName(), "store-2");
+        union.server.putAttribution(app.getPackageName(), "store-2");
 
         assertEquals("store-2", readChannel());
-        assertEquals(app.getPackageName(), server.requests("/ops/getAttributionInfo").get(0).get("packageName"));
+        assertEquals(app.getPackageName(), union.server.requests("/ops/getAttributionInfo").get(0).get("packageName"));
     }
 }

@@ -8,6 +8,7 @@ import authentic.callback.AuthenticStatusCallback;
 import authentic.callback.OrderInfoListener;
 import authentic.callback.ResultListener;
 import authentic.callback.UnionOrderCallback;
+import account.AuthenticManager;
 import account.SwitchState;
 import app.sdk.core.api.AppConfig;
 import app.sdk.core.channel.CompatApkInfo;
@@ -245,9 +246,13 @@ public class CommandManager {
         Logger.error("CommandClient", "onReceiveServerCommand, null command, commandKey = " + commandId);
     }
 
+    /**
+     * Sends a check request the way AuthenticManager picks: over the check's own service
+     * connection in H5 mode, else as a command of this manager.
+     */
     public void sendRequest(BaseTask request, ResultListener listener, String key) {
         this.requestListener = listener;
-        sendCommand(key, request);
+        AuthenticManager.getInstance().dispatchCommand(key, request);
     }
 
     public void onAuthenticStatus(int code) {

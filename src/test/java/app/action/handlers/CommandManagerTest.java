@@ -2,13 +2,8 @@ package app.action.handlers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.IBinder;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -23,62 +18,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.plugin.aidl.Client;
-import app.plugin.aidl.ExecuteService;
-import app.plugin.aidl.PayAndRechargeCallBack;
-import app.plugin.aidl.PayCallBack;
-import app.plugin.aidl.SinglePayCallBack;
+import account.SwitchPolicyManager;
 import app.sdk.core.account.SdkManager;
 import app.sdk.core.api.DegradeConfig;
 import authentic.request.CertifyRequest;
+import standin.FakePlugin;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommandManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Plugin plugin = new Plugin();
+    private FakePlugin plugin;
     private final List<Integer> answers = new ArrayList<>();
-
-    /** The union plug-in's service, as far as these commands need it: it keeps what it is sent. */
-    static class Plugin extends ExecuteService.ExecuteServiceStub {
-        Client client;
-        final List<String> received = new ArrayList<>();
-
-        Plugin() {
-            attachInterface(this, "com.vivo.plugin.aidl.ExecuteServiceAIDL");
-        }
-
-        @Override public void setClient(Client client, String name, String value, int code, int flags) {
-            this.client = client;
-        }
-
-        @Override public void notifyResult(int code, String message, String data, int status) {
-            received.add(code + " " + message + " " + data);
-        }
-
-        @Override public boolean verifyClient(String name, String value, Client client) {
-            return true;
-        }
-
-        @Override public void release(String key) {}
-        @Override public void submitOrder(String a, String b, String c, String d, String e) {}
-        @Override public void registerCallback(IBinder binder, String name) {}
-        @Override public void disconnect() {}
-        @Override public IBinder asBinder() {
-            return this;
-        }
-        @Override public void executePay(String r, PayCallBack p, PayAndRechargeCallBack q, int t, SinglePayCallBack s) {}
-    }
 
     @Before
     public void installPlugin() {
         CommandManager.instance = null;
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.vivo.sdkplugin";
-        info.versionCode = 1600;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.vivo.plugin.aidl.ExecuteServiceAIDL").setPackage("com.vivo.sdkplugin"),
-                new ComponentName("com.vivo.sdkplugin", "Service"), plugin);
+        SwitchPolicyManager.instance = null;
+        plugin = new FakePlugin(app);
     }
 
     private void request() {

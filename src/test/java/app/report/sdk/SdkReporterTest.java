@@ -6,31 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.sdk.core.api.AppConfig;
-import standin.UnionServer;
+import standin.UnionServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkReporterTest {
-    private UnionServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new UnionServer();
-        System.setProperty("union.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("union.server");
-        server.stop();
-    }
+    @Rule
+    public final UnionServerRule union = new UnionServerRule();
 
     @Test
     public void anOrderIsReportedWithTheSdkAndDeviceValues() throws Exception {
@@ -38,7 +26,7 @@ public class SdkReporterTest {
 
         SdkReporter.reportOrder(RuntimeEnvironment.getApplication(), order);
 
-        Map<String, String> form = server.await("/vcoin/reportchannelinfo", 1).get(0);
+        Map<String, String> form = union.server.await("/vcoin/reportchannelinfo", 1).get(0);
         assertEquals("105001", form.get("appid"));
         assertEquals("cp-42", form.get("cpOrderNumber"));
         assertFalse(form.containsKey("orderNumber"));

@@ -1,0 +1,98 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Process;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+
+import app.sdk.core.api.DegradeConfig;
+import app.zenvario.AccountInfo;
+import base.JumpActivity;
+import d.r.g.dialog.TipDialog;
+import standin.FakePlugin;
+import standin.UnionServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticManagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final UnionServerRule union = new UnionServerRule();
+    private Activity game;
+    private FakePlugin plugin;
+
+    @Before
+    public void startGameInH5Mode() throws Exception {
+        SwitchPolicyManager.instance = null;
+        SwitchPolicyManager.getInstance().initSdk(app, "105001", false, new DegradeConfig());
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The account page's sign-in, as its bridge reports it. */
+    private void signIn() {
+        AccountInfo account = new AccountInfo();
+        account.setOpenId("o-3");
+        account.setAccountToken("t-3");
+        AccountManager.getInstance().onLoginResult(0, account, -1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private TipDialog openCheckScreen() {
+        Intent link = shadowOf(game).getNextStartedActivity();
+        Robolectric.buildActivity(JumpActivity.class, link).setup();
+        return (TipDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aPaidGameNotBoughtShowsTheBuyScreenAndEndsTheGame() throws Exception {
+        plugin = new FakePlugin(app);
+        signIn();
+        assertTrue(plugin.received.get(0).startsWith("50201 "));
+
+        plugin.client.notifyEvent(50202, "{\"authenticResultCode\":\"-500\"}");
+        ShadowLooper.idleMainLooper();
+        TipDialog buy = openCheckScreen();
+
+        assertEquals("购买此付费游戏", buy.titleView.getText().toString());
+        buy.cancelButton.performClick();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void withoutThePluginTheCheckAsksForAnUpdateAndLaterEndsTheGame() {
+        signIn();
+        TipDialog update = openCheckScreen();
+
+        assertEquals("发现新版本", update.titleView.getText().toString());
+        update.cancelButton.performClick();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aCertifiedAccountPassesWithoutAnyCheckScreen() throws Exception {
+        plugin = new FakePlugin(app);
+        signIn();
+
+        plugin.client.notifyEvent(50202, "{\"authenticResultCode\":\"0\"}");
+        ShadowLooper.idleMainLooper();
+
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
