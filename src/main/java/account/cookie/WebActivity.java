@@ -112,7 +112,8 @@ public class WebActivity extends BaseWebDelegate {
     /**
      * Accepts only http or https URLs that carry no user info and whose host has no backslash and
      * ends with a listed suffix (the account pages' domain, as in UrlDomainChecker). A bare
-     * "example" host fails because the suffix includes the leading dot. JsBridge runs this check against loadedUrl before acting.
+     * "example" host fails because the suffix includes the leading dot. JsBridge runs this check
+     * against loadedUrl before acting.
      */
     public final boolean isTrustedUrl(String urlCandidate) {
         if (TextUtils.isEmpty(urlCandidate)) {
