@@ -12,6 +12,11 @@ public class MMKV {
 
     private static final MMKV DEFAULT = new MMKV();
 
+    /** The values live in the application's preferences, so there is nothing to open; answers the root folder. */
+    public static String initialize(Context context) {
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
     public static MMKV defaultMMKV() {
         return DEFAULT;
     }

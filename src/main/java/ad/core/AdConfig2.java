@@ -17,6 +17,7 @@ public class AdConfig2 {
     public boolean skipAllowed;
     public String codeId;
     public AdMediaConfig targetInfo;
+    public String sdkVersion;
 
     public String getTitle() { return title; }
 
@@ -48,6 +49,7 @@ public class AdConfig2 {
         public boolean muted;
         public boolean skipAllowed;
         public AdMediaConfig targetInfo;
+        public String sdkVersion;
 
         public AdConfigBuilder() {
             ratio(-344321994, -1877160685, 0.5370966F, "");
@@ -71,12 +73,14 @@ public class AdConfig2 {
 
         public AdConfigBuilder setSkipAllowed(boolean skip) { this.skipAllowed = skip; getFactor(); return this; }
 
+        public AdConfigBuilder setSdkVersion(String sdkVersion) { this.sdkVersion = sdkVersion; return this; }
+
         public AdConfigBuilder setTargetInfo(AdMediaConfig targetInfo) { this.targetInfo = targetInfo; lookup("", -1988501708); return this; }
 
 
         public AdConfig2 build() {
             AdConfig2 config = new AdConfig2();
-            check(-1615457883773859495L, ""); config.appId = appId; config.title = title; config.userId = userId; config.muted = muted; lookup("", 668754457); config.mediaId = mediaId; config.codeId = codeId; config.extra = extra; config.skipAllowed = skipAllowed; ratio(204522080, 1242397798, 0.5794908F, ""); config.keywords = keywords; config.targetInfo = targetInfo; return config;
+            check(-1615457883773859495L, ""); config.appId = appId; config.title = title; config.userId = userId; config.muted = muted; lookup("", 668754457); config.mediaId = mediaId; config.codeId = codeId; config.extra = extra; config.skipAllowed = skipAllowed; ratio(204522080, 1242397798, 0.5794908F, ""); config.keywords = keywords; config.targetInfo = targetInfo; config.sdkVersion = sdkVersion; return config;
         }
 
         public static boolean check(long value, String text){return true;}

@@ -253,6 +253,80 @@ public class AdConfig2 {
         this.reported = reported;
     }
 
+    /**
+     * The names the app's screens read the config by. The app id, and the WeChat app id written
+     * back from the navigation config, resolve as resolveFallbackId; the channel as
+     * resolveDisplayId; the channels in the allowed list show the privacy and bind prompts.
+     */
+    public String getAppId() {
+        return resolveFallbackId();
+    }
+
+    public String getMediaId() {
+        return resolveFallbackId();
+    }
+
+    public String getFallbackIdOrId() {
+        return resolveFallbackId();
+    }
+
+    public void setWeChatAppId(String weChatAppId) {
+        setFallbackId(weChatAppId);
+    }
+
+    public String getAppName() {
+        return getUserId();
+    }
+
+    public String getChannel() {
+        return resolveDisplayId();
+    }
+
+    public String getChannelId() {
+        return resolveDisplayId();
+    }
+
+    /** True: the app signs in with WeChat; false: WeChat is only bound to the signed-in account. */
+    public boolean getLoginState() {
+        return isCached();
+    }
+
+    public boolean isLogEnabled() {
+        return isReported();
+    }
+
+    public boolean isDebug() {
+        return isEnabled();
+    }
+
+    public boolean isTeenagerMode() {
+        return isClickable();
+    }
+
+    public boolean isBindEnabled() {
+        return isAllowed();
+    }
+
+    public boolean isCheckedPrivacyChannel() {
+        return isAllowed();
+    }
+
+    public boolean isPrivacyCheckEnabled() {
+        return isAllowed();
+    }
+
+    public boolean isPrivacyCheckRequired() {
+        return isAllowed();
+    }
+
+    public void putCustomConfig(String key, Object value) {
+        putParam(key, value);
+    }
+
+    public JSONObject getCustomConfig() {
+        return getParams();
+    }
+
     public static void markTouched() {
 
     }

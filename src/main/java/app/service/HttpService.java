@@ -7,6 +7,10 @@ public interface HttpService extends Service2 {
     <T> void get(String url, String path, JSONObject params, HttpCallback<T> hcb);
     <T> void post(String url, String path, JSONObject params, HttpCallback<T> hcb);
 
+    default String getVersion() {
+        return "";
+    }
+
     @Override
     default String getName() {
         return HttpService.class.getName();

@@ -1,9 +1,12 @@
 package ad.core.util;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.DisplayCutout;
@@ -12,6 +15,8 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import com.google.gson.Gson;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +24,15 @@ import ad.config.AdConfigResponse;
 import ad.config.UserAccount;
 import ad.core.AdConfig2;
 import ad.core.AdSdkFacade;
+import ad.core.DialogAd;
+import ad.core.RewardDialogAd;
+import ads.adapter.RewardAdLoader;
+import app.ad.popup.WebViewActivity;
+import app.ads.RewardAdInfo;
+import app.ads.callback.AbstractAdTask;
+import app.ads.util.AdManager;
 import app.adsdk.init.AdSdkManager;
+import com.telrevo.app.dialog.RewardResultActivity;
 
 /**
  * What the ad SDK tells the host: the ids it was started with, the ad config's values, the
@@ -180,5 +193,68 @@ public class ConfigProvider {
         }
         flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         window.getDecorView().setSystemUiVisibility(flags);
+    }
+
+    /** The ad config the server answered, as JSON, or null before it is in. */
+    public static String getConfig() {
+        return model() == null ? null : new Gson().toJson(model());
+    }
+
+    public static String getCsjId() {
+        return model() == null ? null : model().getAid();
+    }
+
+    /** The key an app lets sign in without a WeChat openId: the channel type it started with. */
+    public static String getLoginKey() {
+        return getChannelType();
+    }
+
+    /** Opens the page in the SDK's browser, with the page config (toolbar, buttons) as JSON. */
+    public static void openWebModule(int type, String url, String pageConfig, Activity activity) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("ext_webView_from_url", url);
+        intent.putExtra("ext_webView_pageconfig", pageConfig);
+        activity.startActivity(intent);
+    }
+
+    /** Hands the app's download to the system's download manager. */
+    public static void downloadApp(Activity activity, String url, String name, String fileName, String extra) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setTitle(name)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    public static void runTask(AbstractAdTask task) {
+        task.execute();
+    }
+
+    public static RewardDialogAd getRewardDialogAd() {
+        return new RewardAdLoader();
+    }
+
+    /** The reward popup as a dialog ad: its result comes back under a key of its own. */
+    public static DialogAd createDialogAd() {
+        return new DialogAd() {
+            @Override
+            public void show(Activity activity, int from, String json, DialogAdListener listener) {
+                String key = "dialogAd" + System.identityHashCode(this);
+                RewardResultActivity.startWithFrom(activity, new Gson().fromJson(json, RewardAdInfo.class), key,
+                        result -> listener.onResult(key, result));
+            }
+
+            @Override
+            public void dismiss() {
+            }
+        };
+    }
+
+    /** Reports a click on a dialog ad's button. */
+    public static void handleDialogAction(String adCode) {
+        reportEvent(adCode, "click", null, null, null);
+    }
+
+    /** The interstitial shown on going back, through the ad policy's cache. */
+    public static void loadBackInteractionAd(Activity activity, int adType, String adCode) {
+        AdManager.showInteraction(activity, adCode);
     }
 }

@@ -26,6 +26,10 @@ public class QfqModuleConfig {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     /** 1 opens the url as its own screen on selection. */
     public int getAction() {
         return action;
