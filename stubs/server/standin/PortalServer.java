@@ -1,0 +1,154 @@
+// Stand-in for the app's own servers (the gateway, portal and v2 hosts the code names are
+// placeholders): a small HTTP server on 127.0.0.1 that keeps one member and answers the requests
+// the jobs send, matched by the end of the path. A run or test starts it and points the app at it
+// with the system property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
+package server.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PortalServer {
+    public static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
+
+    private final HttpServer server;
+    /** The member, as v1/getuser answers it. */
+    public final JSONObject member = new JSONObject();
+    /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
+    public final Map<String, JSONObject> wechatCodes = new HashMap<>();
+    /** The released version: its name, whether it must be installed, its text and APK. */
+    public String releaseVersion;
+    public int releaseMust;
+    public String releaseContent;
+    public byte[] releaseApk;
+
+    public PortalServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The value for "program.server". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** WeChat hands the app a code for this user. */
+    public void authorize(String code, String openId, String nickname) throws JSONException {
+        wechatCodes.put(code, new JSONObject().put("openid", openId).put("unionid", "u" + openId)
+                .put("nickname", nickname).put("headimgurl", "").put("sex", 0));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.endsWith(".apk") && releaseApk != null) {
+                exchange.sendResponseHeaders(200, releaseApk.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(releaseApk);
+                }
+                return;
+            }
+            JSONObject params = params(exchange);
+            JSONObject answer;
+            if (path.endsWith("/v1/getuser")) {
+                answer = ok(member);
+            } else if (path.endsWith("/WeiXin/GetUserInfo")) {
+                JSONObject user = wechatCodes.remove(params.optString("code"));
+                answer = user == null ? error("invalid code") : ok(user);
+            } else if (path.endsWith("/share/bindwechat")) {
+                answer = bind(params);
+            } else if (path.endsWith("/v1/checkupdate")) {
+                answer = update(params);
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } catch (JSONException e) {
+            exchange.sendResponseHeaders(400, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** An openId binds once; binding it again answers the server's already-bound message. */
+    private synchronized JSONObject bind(JSONObject params) throws JSONException {
+        String openId = params.optString("openId");
+        if (openId.isEmpty()) {
+            return error("openId missing");
+        }
+        if (openId.equals(member.optString("openId"))) {
+            return error(ALREADY_BOUND);
+        }
+        member.put("openId", openId).put("wechatStatus", 1).put("nickname", params.optString("nickname"))
+                .put("avatarUrl", params.optString("headImgUrl"));
+        return ok(new JSONObject());
+    }
+
+    private JSONObject update(JSONObject params) throws JSONException {
+        if (releaseVersion == null || releaseVersion.equals(params.optString("version"))) {
+            return ok(null);
+        }
+        return ok(new JSONObject().put("must", releaseMust).put("content", releaseContent).put("ignore", 0)
+                .put("apk", url() + "/app-" + releaseVersion + ".apk"));
+    }
+
+    private static JSONObject ok(JSONObject model) throws JSONException {
+        return new JSONObject().put("status", 0).put("model", model == null ? JSONObject.NULL : model);
+    }
+
+    private static JSONObject error(String message) throws JSONException {
+        return new JSONObject().put("status", 1).put("msg", message);
+    }
+
+    /** The query of a GET, the JSON body of a POST. */
+    private static JSONObject params(HttpExchange exchange) throws IOException, JSONException {
+        JSONObject params = new JSONObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        String text = body.toString("UTF-8").trim();
+        if (text.startsWith("{")) {
+            JSONObject json = new JSONObject(text);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.get(key));
+            }
+        }
+        return params;
+    }
+}
