@@ -1,5 +1,7 @@
 package standin;
 
+import server.standin.UnionServer;
+
 import java.io.IOException;
 
 import org.junit.rules.ExternalResource;

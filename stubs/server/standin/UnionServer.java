@@ -1,4 +1,4 @@
-package standin;
+package server.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
