@@ -7,10 +7,44 @@ import app.ads.sdk.core.meta.MetaRegistry;
 import ad.core.service.NetworkClient;
 
 import android.app.Application;
+import android.content.Context;
 
 // 广告SDK接口
 
 public final class AdSdkFacade {
+    private static final AdSdkFacade INSTANCE = new AdSdkFacade();
+
+    /** The host's key for the SDK, given at init. */
+    public String appKey;
+
+    public static AdSdkFacade getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the host's key for the SDK. */
+    public void init(Context context, String appKey) {
+        this.appKey = appKey;
+    }
+
+    /*
+     * The SDK's own stops of ad kinds (all of them, strictly or not; reward videos and splashes;
+     * splashes; feeds). Nothing in this build sets one, so none holds.
+     */
+    public boolean isBlocked(boolean strict) {
+        return false;
+    }
+
+    public boolean isRestricted() {
+        return false;
+    }
+
+    public boolean isLimited() {
+        return false;
+    }
+
+    public boolean isSuspended() {
+        return false;
+    }
 
     /** 初始化SDK */
     public static void init(Application appContext, AdConfig2 config, SplashListener listener) {

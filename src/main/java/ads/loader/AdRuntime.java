@@ -23,6 +23,11 @@ public class AdRuntime {
         return ConfigProvider.getMemberId();
     }
 
+    /** The digits the reward-video tip draws into its pattern: the member's id. */
+    public static String getDigitText() {
+        return getMemberId();
+    }
+
     /** Whether the package is installed, at the given version name when one is given. */
     public static boolean hasInstall(Activity activity, String packageName, String version) {
         try {

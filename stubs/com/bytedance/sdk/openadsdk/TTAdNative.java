@@ -18,6 +18,10 @@ public interface TTAdNative {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
+    interface FeedAdListener extends ErrorListener {
+        void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
     interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
@@ -39,6 +43,8 @@ public interface TTAdNative {
     void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener);
 
     void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener);
+
+    void loadFeedAd(AdSlot slot, FeedAdListener listener);
 
     void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener);
 

@@ -33,6 +33,11 @@ public class TTAdSdk {
         }
 
         @Override
+        public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+            answer(listener, () -> listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(new View(context)))));
+        }
+
+        @Override
         public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
             answer(listener, () -> {
                 TTRewardVideoAd ad = new TTRewardVideoAd();

@@ -2,6 +2,7 @@ package ad.core.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
@@ -19,6 +20,7 @@ import ad.config.AdConfigResponse;
 import ad.config.UserAccount;
 import ad.core.AdConfig2;
 import ad.core.AdSdkFacade;
+import app.ad.popup.WebViewActivity;
 import app.adsdk.init.AdSdkManager;
 
 /**
@@ -106,6 +108,17 @@ public class ConfigProvider {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * Opens the SDK's web page with its page config, in any mode the host asks for, as the
+     * extras the host's launchers write.
+     */
+    public static void openWebModule(int mode, String url, String pageConfig, Activity activity) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("ext_webView_from_url", url);
+        intent.putExtra("ext_webView_pageconfig", pageConfig);
+        activity.startActivity(intent);
     }
 
     public static void openMiniProgram(String userName, String path) {

@@ -1,0 +1,6 @@
+package com.baidu.mobads.sdk.api;
+
+/** Stand-in for the Baidu content-feed font sizes (no SDK here). */
+public enum CpuLpFontSize {
+    SMALL, REGULAR, LARGE, EXTRA_LARGE
+}

@@ -1,0 +1,8 @@
+package com.tencent.smtt.export.external.interfaces;
+
+/** Stand-in for the X5 WebView's certificate-error handler: the platform handler's answers. */
+public interface SslErrorHandler {
+    void proceed();
+
+    void cancel();
+}
