@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import ad.config.AdInfo;
 import ad.config.AdRequest;
 import ad.core.BannerAd;
+import ad.core.DrawAd;
 import ad.core.FullScreenAd;
 import ad.core.InterstitialAd;
 import ad.core.SplashAd;
@@ -170,5 +171,49 @@ public class AdapterTest {
         });
         await(() -> events.size() >= 3);
         assertEquals(List.of("show", "reward", "close unit-1"), events);
+    }
+
+    private DrawAd.DrawAdListener drawListener() {
+        return new DrawAd.DrawAdListener() {
+            @Override public void onError(int code, String message) { events.add("error " + code); }
+            @Override public void onAdClose(String adType) { events.add("close"); }
+            @Override public void onAdShow(String adType) { events.add("show"); }
+            @Override public void onAdVideoBarClick() { events.add("click"); }
+            @Override public void onSkippedVideo() { events.add("skip"); }
+        };
+    }
+
+    @Test
+    public void thePangleRewardVideoShowsRewardsAndCloses() throws Exception {
+        new RewardVideoAdapter(request, unit(0), "backup", activity).load(new AdEventAdapter2() {
+            @Override public void onAdShow(String adInfo) { events.add("show"); }
+            @Override public void onRewardVerify() { events.add("reward"); }
+            @Override public void onAdClose(String adId) { events.add("close"); }
+            @Override public void onError(int code, String msg, String errAdId, String backupAdId) { events.add("error " + code); }
+        });
+        await(() -> events.contains("close"));
+        assertEquals(List.of("show", "reward", "close"), events);
+    }
+
+    @Test
+    public void thePangleFullScreenVideoShowsAndCloses() throws Exception {
+        new FullScreenVideoAdapter(request, unit(0), activity).load(drawListener());
+        await(() -> events.contains("close"));
+        assertEquals(List.of("show", "close"), events);
+    }
+
+    @Test
+    public void aPangleVideoWithNoFillReportsItsError() throws Exception {
+        TTAdSdk.fill = false;
+        new FullScreenVideoAdapter(request, unit(0), activity).load(drawListener());
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("error 5200"), events);
+    }
+
+    @Test
+    public void theTopOnInterstitialShowsAndCloses() throws Exception {
+        new InterstitialAdAdapter(request, unit(0), "backup", activity).load(drawListener());
+        await(() -> events.contains("close"));
+        assertEquals(List.of("show", "close"), events);
     }
 }
