@@ -1,0 +1,56 @@
+package app.ads.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.widget.FrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.dispatch.AdConfigs;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopAdViewTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AdConfigs.serve(AdConfigs.ALL_UNITS);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void thePopUpAdViewShowsItsAd() throws Exception {
+        FrameLayout content = new FrameLayout(activity);
+        activity.setContentView(content);
+        PopAdView view = new PopAdView(activity, null, "pop", false);
+        content.addView(view);
+
+        AdConfigs.await(() -> view.adShown);
+        assertEquals(1, view.adContainer.getChildCount());
+    }
+
+    @Test
+    public void aPopUpAdViewWithoutAnAdCodeIsMadeWithoutAParent() {
+        PopAdView view = new PopAdView(activity, null, "", false);
+        assertEquals(0, view.adContainer.getChildCount());
+    }
+
+    @Test
+    public void theAnimatedNumberEnlargesTheNumberAfterItsPrefix() {
+        AnimatedNumberView view = new AnimatedNumberView(activity);
+        view.prefix = "+";
+        view.postfix = " coins";
+        SpannableString text = view.buildSpannable("12");
+        AbsoluteSizeSpan[] spans = text.getSpans(0, text.length(), AbsoluteSizeSpan.class);
+        assertEquals(1, text.getSpanStart(spans[0]));
+        assertTrue(text.getSpanStart(spans[1]) > 3);
+    }
+}
