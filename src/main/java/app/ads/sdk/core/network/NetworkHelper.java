@@ -29,7 +29,6 @@ public class NetworkHelper implements NetworkClient {
     public static String serverUrl = System.getProperty("ad.server.url");
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     public void get(String baseUrl, String path, JSONObject params, NetworkCallback callback) {
@@ -63,19 +62,23 @@ public class NetworkHelper implements NetworkClient {
         return answer == null ? null : answer.getExt();
     }
 
+    private static void onMainLooper(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
     private static void send(String method, String baseUrl, String path, JSONObject params, NetworkCallback callback) {
         String base = baseUrl != null ? baseUrl : serverUrl;
         if (base == null) {
-            MAIN.post(() -> callback.onErrorResponse("no server for " + path));
+            onMainLooper(() -> callback.onErrorResponse("no server for " + path));
             return;
         }
         JSONObject body = params == null ? new JSONObject() : params;
         EXECUTOR.execute(() -> {
             try {
                 JSONObject answer = call(method, base + path, body);
-                MAIN.post(() -> callback.onResponse(answer));
+                onMainLooper(() -> callback.onResponse(answer));
             } catch (Exception e) {
-                MAIN.post(() -> callback.onErrorResponse(String.valueOf(e.getMessage())));
+                onMainLooper(() -> callback.onErrorResponse(String.valueOf(e.getMessage())));
             }
         });
     }
