@@ -121,6 +121,17 @@ public class ConfigProvider {
         }
     }
 
+    /**
+     * Opens the SDK's web page with its page config, in any mode the host asks for, as the
+     * extras the host's launchers write.
+     */
+    public static void openWebModule(int mode, String url, String pageConfig, Activity activity) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("ext_webView_from_url", url);
+        intent.putExtra("ext_webView_pageconfig", pageConfig);
+        activity.startActivity(intent);
+    }
+
     public static void openMiniProgram(String userName, String path) {
         AdSdkFacade.getAdPlatform().openMiniProgram(userName, path);
     }
@@ -210,12 +221,6 @@ public class ConfigProvider {
     }
 
     /** Opens the page in the SDK's browser, with the page config (toolbar, buttons) as JSON. */
-    public static void openWebModule(int type, String url, String pageConfig, Activity activity) {
-        Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("ext_webView_from_url", url);
-        intent.putExtra("ext_webView_pageconfig", pageConfig);
-        activity.startActivity(intent);
-    }
 
     /** Hands the app's download to the system's download manager. */
     public static void downloadApp(Activity activity, String url, String name, String fileName, String extra) {

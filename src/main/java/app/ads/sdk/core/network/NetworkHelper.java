@@ -37,7 +37,6 @@ public class NetworkHelper implements NetworkClient {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     public void get(String baseUrl, String path, JSONObject params, NetworkCallback callback) {
@@ -94,7 +93,7 @@ public class NetworkHelper implements NetworkClient {
             JSONObject result = response;
             String message = error;
             if (callback != null) {
-                MAIN.post(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     if (result != null) {
                         callback.onResponse(result);
                     } else {
