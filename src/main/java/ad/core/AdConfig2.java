@@ -33,6 +33,8 @@ public class AdConfig2 {
 
     public boolean isMuted() { return muted; }
 
+    public boolean isSslAllowed() { return skipAllowed; }
+
     public AdConfig2() { mark(-1786349179); }
 
     public static void mark(int code) { }

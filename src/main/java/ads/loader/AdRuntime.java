@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import ad.core.service.AppOpenChecker;
+import ad.dispatch.AdLoadManager;
+import ads.adapter.ActivityLauncher;
 import ad.core.util.ConfigProvider;
 
 /** What the ad pages' JavaScript host asks of the ad SDK. */
@@ -42,5 +44,33 @@ public class AdRuntime {
     public static void launchPluginType(Activity activity, String packageName) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) activity.startActivity(intent);
+    }
+
+    /** The pages' signature of their data: its MD5. */
+    public static String sign(String data) {
+        return ParamBuilder.md5(data);
+    }
+
+    public static void downloadApp(Activity activity, String url, String title, String fileName, String isDelete) {
+        ConfigProvider.downloadApp(activity, url, title, fileName, isDelete);
+    }
+
+    /** Opens the page in the app's web page screen. */
+    public static void openInnerUrl(Activity activity, String url, String method, String title) {
+        ConfigProvider.openWebModule(0, url, null, activity);
+    }
+
+    /** The same in the X5 web view, which the app's web page screen is. */
+    public static void openX5InnerUrl(Activity activity, String url, String method, String title) {
+        openInnerUrl(activity, url, method, title);
+    }
+
+    public static void openPopAdWindow(Activity activity, String adWindow) {
+        new ActivityLauncher().openUrl(activity, adWindow, true);
+    }
+
+    /** Closes the pop-up ad window that waits under the key. */
+    public static void popAdWindowFinish(String key) {
+        AdLoadManager.getInstance().notifyListener(key, key);
     }
 }

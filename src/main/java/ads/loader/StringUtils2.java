@@ -96,6 +96,11 @@ public class StringUtils2 {
         return Build.VERSION.SDK_INT;
     }
 
+    /** The system WebView of Android 7.1 and older needs its page client set on it directly. */
+    public static boolean needsWebViewFix() {
+        return getSdkVersion() <= Build.VERSION_CODES.N_MR1;
+    }
+
     public static boolean isNetworkAvailable() {
         NetworkInfo info = activeNetwork(AdSdkManager.getInstance().getContext());
         return info != null && info.isConnected();

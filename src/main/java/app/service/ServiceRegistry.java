@@ -79,6 +79,10 @@ public class ServiceRegistry {
         return getInstance().getService(ActivityService.class);
     }
 
+    public static SdkService getSdkService() {
+        return getInstance().getService(SdkService.class);
+    }
+
     public boolean isIgnoreAdOnDebug() {
         return config != null && config.toJson() != null && config.toJson().optBoolean("ignoreAdOnDebug");
     }

@@ -32,6 +32,8 @@ import app.ads.RewardAdInfo;
 import app.ads.callback.AbstractAdTask;
 import app.ads.util.AdManager;
 import app.adsdk.init.AdSdkManager;
+import app.user.UserCenterViewModel;
+import app.user.UserInfo;
 import com.telrevo.app.dialog.RewardResultActivity;
 
 /**
@@ -74,6 +76,17 @@ public class ConfigProvider {
 
     public static int getTurn() {
         return model() == null ? 0 : model().getTurn();
+    }
+
+    /** The review switch as the pages read it: "0" while the app is under review. */
+    public static String getMode() {
+        return String.valueOf(getTurn());
+    }
+
+    /** The signed-in user's nickname, null before the user is loaded. */
+    public static String getUserName() {
+        UserInfo user = UserCenterViewModel.getInstance().getUserInfo();
+        return user == null ? null : user.nickname;
     }
 
     public static int getAdTurn() {
