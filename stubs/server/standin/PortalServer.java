@@ -25,8 +25,10 @@ public class PortalServer {
     public static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
 
     private final HttpServer server;
-    /** The member, as v1/getuser answers it. */
+    /** The member, as v1/getuser and the sign-in (v1/login) answer it. */
     public final JSONObject member = new JSONObject();
+    /** The ad config model (v1/adconfig); its "off" 0 opens the app's ads and game. */
+    public final JSONObject adConfig = new JSONObject();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
     public final Map<String, JSONObject> wechatCodes = new HashMap<>();
     /** The released version: its name, whether it must be installed, its text and APK. */
@@ -68,13 +70,15 @@ public class PortalServer {
             }
             JSONObject params = params(exchange);
             JSONObject answer;
-            if (path.endsWith("/v1/getuser")) {
+            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/login")) {
                 answer = ok(member);
             } else if (path.endsWith("/WeiXin/GetUserInfo")) {
                 JSONObject user = wechatCodes.remove(params.optString("code"));
                 answer = user == null ? error("invalid code") : ok(user);
             } else if (path.endsWith("/share/bindwechat")) {
                 answer = bind(params);
+            } else if (path.endsWith("/v1/adconfig")) {
+                answer = ok(adConfig);
             } else if (path.endsWith("/v1/checkupdate")) {
                 answer = update(params);
             } else {

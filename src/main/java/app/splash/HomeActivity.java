@@ -29,6 +29,7 @@ import app.login.VivoLoginManager;
 import app.reservation.ReservationManager;
 import app.session.ObservableFlag;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ReportFragment;
 import app.ui.ad.AdContainerView;
 import app.util.CalendarUtils;
 
@@ -49,8 +50,8 @@ import app.ads.util.AppUtils;
 public class HomeActivity extends GameActivity implements LifecycleOwner {
 
     /**
-     * This activity's own lifecycle. The only state the shown code sets on it is CREATED, in
-     * onSaveInstanceState.
+     * This activity's own lifecycle, moved by the activity's lifecycle events (ReportFragment) and
+     * marked CREATED in onSaveInstanceState.
      */
     public LifecycleRegistry lifecycleRegistry;
     public final String tag = HomeActivity.class.getSimpleName();
@@ -83,6 +84,7 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
     }
 
     public void registerLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
         lifecycleObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public void onForeground() {
@@ -308,8 +310,8 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if (CalendarUtils.hasCalendarPermission(this)) {
                 ReservationManager.startService(this);
@@ -332,6 +334,7 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ReportFragment.injectIfNeededIn(this);
         JsBridge bridge =
                 new JsBridge(this, new AdListener() {
                     @Override
@@ -434,7 +437,7 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
                         moveTaskToBack(true);
                     }
                 }
-
+                return true;
             }
         }
 

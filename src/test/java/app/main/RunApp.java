@@ -19,14 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program under Robolectric, its host here: the Application that the manifest names,
- * then the manifest's launcher Activity; prints what the screen shows and saves it as a PNG.
+ * then the manifest's launcher Activity, which runs the splash (privacy agreed, sign-in and the
+ * splash ad against the stand-in servers), then shows the tab pager, or the game container with
+ * -Dprogram.open=true; prints what the screen shows and saves it as a PNG.
  *   mvn -q test -Dtest=RunApp      ->  target/screens/main.png
  * Its name keeps it out of the normal test run.
  */
@@ -37,19 +38,27 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        StartFlow flow = new StartFlow(Boolean.getBoolean("program.open"));
+        Application app = flow.app;
         System.out.println("application: " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        if (info == null) {
-            System.out.println("the manifest declares no launcher Activity yet");
-            return;
-        }
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, launcher).setup().visible().get();
+        Activity main = Robolectric.buildActivity(type, launcher).setup().visible().get();
         ShadowLooper.idleMainLooper();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        View root = activity.getWindow().getDecorView();
+        System.out.println("launcher activity: " + main.getClass().getName());
+        Activity splash = flow.runSplash();
+        System.out.println("splash: " + splash.getClass().getName() + (splash.isFinishing() ? " (finished)" : ""));
+        Activity shown = main;
+        for (Intent next; (next = flow.nextStarted()) != null; ) {
+            System.out.println("then started: " + next.getComponent().getClassName());
+            if (next.getComponent().getClassName().equals("app.splash.HomeActivity")) {
+                shown = flow.start(next);
+            }
+        }
+        StartFlow.idle(4);
+        System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+        View root = shown.getWindow().getDecorView();
         dump(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -59,7 +68,8 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out.getAbsolutePath() + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
-        assertNotNull(activity);
+        flow.stop();
+        assertNotNull(shown);
     }
 
     private static void dump(View view, String indent) {

@@ -76,7 +76,7 @@ public class SplashFragment extends BaseWebFragment {
      */
     private void sendBindResult(String action, Boolean success) {
         String result = (success != null && success) ? "1" : "0";
-        if (success) {
+        if (Boolean.TRUE.equals(success)) {
             ToastUtils2.showShort(getContext(), "微信绑定成功");
         }
         if (TextUtils.isEmpty(action) || "bindWechatResult".equals(action)) {
@@ -375,7 +375,7 @@ public class SplashFragment extends BaseWebFragment {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 if (splashImage != null) {
-                    if ( !tag.equals("消消乐")) {
+                    if ( !"消消乐".equals(tag)) {
                         splashImage.setVisibility(View.GONE);
                     }
                 }

@@ -153,7 +153,7 @@ public class JsBridge {
       }
       Object methodResult = method.invoke(object, (Object[]) realArgs);
       getMagic(7692722498226799431L, 0.43654335f);
-      if (method.getReturnType() != Void.class) {
+      if (method.getReturnType() != void.class) {
         MessageResponse response = new MessageResponse(action, methodResult);
         getMagic(6354478010651422418L, 0.29625797f);
         return QfqStringUtil.toJson(response);

@@ -104,6 +104,7 @@ public class SplashConfigManager {
         SplashConfig current = SplashManager.getInstance().getConfig();
         if (current == null) {
             current = new SplashConfig();
+            SplashManager.getInstance().config = current;
         }
         flag(true, 656763601);
         current.setMaxTimeout(config.getSplash2Time() * 1000);

@@ -78,9 +78,9 @@ public class WebActivity extends JsWebActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Permission is checked again instead of trusting resultCode; the service starts only if
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Permission is checked again instead of trusting grantResults; the service starts only if
         // it is granted. Other request codes are ignored.
         if (requestCode == 1) {
             if (CalendarUtils.hasCalendarPermission(this)) {

@@ -1,0 +1,80 @@
+package app.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowLooper;
+
+import host.sdk.main.R;
+import sdk.launch.core.splash.PrivacyActivity;
+import server.standin.PortalServer;
+
+/**
+ * The start as a person meets it, for the start tests and RunApp: the app's servers (the stand-in,
+ * with a member and the ad config), the launcher's running task (Robolectric keeps no tasks), and
+ * the splash screens that MainActivity starts: privacy agreed, then the sign-in and the splash ad.
+ */
+public final class StartFlow {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final PortalServer portal;
+
+    /** open: the ad config opens the app (off 0), so the game container follows the splash. */
+    public StartFlow(boolean open) throws Exception {
+        portal = new PortalServer();
+        portal.adConfig.put("off", open ? 0 : 1);
+        portal.member.put("id", "m1").put("coin", 10);
+        System.setProperty("program.server", portal.url());
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.isRunning = true;
+        info.numActivities = 1;
+        shadowOf(task).setTaskInfo(info);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
+    }
+
+    public void stop() {
+        System.clearProperty("program.server");
+        portal.stop();
+    }
+
+    /** Runs the main looper for about rounds × 250 ms of clock while the server answers. */
+    public static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    public <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The splash screen that MainActivity started, run through privacy and its ad. */
+    public Activity runSplash() throws Exception {
+        Activity splash = start(nextStarted());
+        Intent privacyIntent = nextStarted();
+        PrivacyActivity privacy = start(privacyIntent);
+        ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
+        privacy.findViewById(R.id.tv_positive).performClick();
+        shadowOf(splash).receiveResult(privacyIntent, shadowOf(privacy).getResultCode(), null);
+        idle(40);
+        return splash;
+    }
+}
