@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -17,13 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.adsdk.init.AdSdkManager;
 import host.sdk.main.R;
 import sdk.launch.core.splash.PrivacyActivity;
 import server.standin.PortalServer;
 
 /**
  * The start as a person meets it, for the start tests and RunApp: the app's servers (the stand-in,
- * with a member and the ad config), the launcher's running task (Robolectric keeps no tasks), and
+ * with a member and the ad config: one network, whose name is a hidden string and so empty), the launcher's running task (Robolectric keeps no tasks), and
  * the splash screens that MainActivity starts: privacy agreed, then the sign-in and the splash ad.
  */
 public final class StartFlow {
@@ -33,7 +37,10 @@ public final class StartFlow {
     /** open: the ad config opens the app (off 0), so the game container follows the splash. */
     public StartFlow(boolean open) throws Exception {
         portal = new PortalServer();
-        portal.adConfig.put("off", open ? 0 : 1);
+        portal.adConfig.put("off", open ? 0 : 1).put("adTurn", 1).put("switchTo", 1).put("platform", new JSONArray()
+                .put(new JSONObject().put("channel", "").put("feed", "unit-feed").put("feedRenderType", 1)
+                        .put("interaction", "unit-interaction").put("interactionRenderType", 1).put("reward", "unit-reward")
+                        .put("fullscreen", "unit-fullscreen").put("banner", "unit-banner").put("splash", "unit-splash")));
         portal.member.put("id", "m1").put("coin", 10);
         System.setProperty("program.server", portal.url());
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
@@ -44,7 +51,9 @@ public final class StartFlow {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
     }
 
-    public void stop() {
+    /** Stops the server and forgets the ad config it gave (the SDK keeps it in a static). */
+    public void stop() throws Exception {
+        AdSdkManager.getInstance().setAdConfig(new JSONObject("{}"));
         System.clearProperty("program.server");
         portal.stop();
     }

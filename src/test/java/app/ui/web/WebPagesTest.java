@@ -1,0 +1,138 @@
+package app.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+import app.ad.popup.AdActivity;
+import app.ad.popup.WebViewActivity;
+import app.ads.util.WebPageLauncher;
+import app.jsbridge.SystemJsBridge;
+import app.main.StartFlow;
+import app.ui.ad.AdContainerView;
+import com.obnelia.app.login.LoginManager;
+import renmenix.yphjguy5.helbf8.settings.SettingsActivity;
+import vch.qqf.common.bottom_tab.BottomTabManager;
+import vch.qqf.common.utils.QfqPreferencesUtil;
+
+/** The in-app web pages and the "DRQFQ" and "QFQ_SYSTEM" bridges that their pages call. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
+    private WebActivity page;
+    private WebView webView;
+    private app.bridge2.JsBridge drqfq;
+
+    @Before
+    public void setUp() {
+        Intent intent = new Intent(app, WebActivity.class).putExtra(AdActivity.EXTRA_URL, "https://pages.example/task");
+        page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        webView = page.getWebView();
+        drqfq = (app.bridge2.JsBridge) shadowOf(webView).getJavascriptInterface("DRQFQ");
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+    }
+
+    private String lastScript() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theLaunchersOpenTheirWebScreensOnTheirPages() {
+        assertEquals("https://pages.example/task", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getJavascriptInterface("QFQ_SYSTEM") instanceof SystemJsBridge);
+        WebPageLauncher.openPrivacyPage(page);
+        Intent privacy = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertNotNull(privacy.getStringExtra("ext_webView_from_url"));
+    }
+
+    @Test
+    public void pageCommandsOpenPagesSwitchTabsAndLeave() {
+        drqfq.openInnerWeb("https://pages.example/rule", "{}");
+        Intent inner = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), inner.getComponent().getClassName());
+        assertEquals("https://pages.example/rule", inner.getStringExtra("ext_webView_from_url"));
+
+        String[] tab = new String[1];
+        BottomTabManager.getInstance().observer(value -> tab[0] = value);
+        drqfq.switchTab("game");
+        ShadowLooper.idleMainLooper();
+        assertEquals("game", tab[0]);
+        BottomTabManager.getInstance().removeObserver();
+        drqfq.switchTab("QFQ_SETTING");
+        ShadowLooper.idleMainLooper();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        drqfq.onBackPressedFinished();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageCommandsShowAdsAndAnswerDeviceInfo() throws Exception {
+        drqfq.loadAdvertViewInPos("{\"adCode\":\"page_feed\",\"adType\":\"feed\"}");
+        ViewGroup root = page.findViewById(host.sdk.main.R.id.root);
+        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof AdContainerView);
+
+        StartFlow signedIn = new StartFlow(false);
+        QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
+        LoginManager.getInstance().initSdk(app);
+        StartFlow.idle(8);
+        drqfq.showRewardVideo("page_reward", "1");
+        StartFlow.idle(4);
+        signedIn.stop();
+        String closed = lastScript();
+        assertTrue(closed, closed.startsWith("javascript:QFQ.onVideoAdClose("));
+
+        assertTrue(new JSONObject(drqfq.getDeviceInfo()).has("model"));
+    }
+
+    @Test
+    public void pageCommandsBindWeChatAndLogOut() {
+        drqfq.bindWechat();
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        QfqPreferencesUtil.putString(app, "login_wx_openid", "o1");
+        drqfq.logout("0");
+        assertEquals("", QfqPreferencesUtil.getString(app, "login_wx_openid"));
+    }
+
+    @Test
+    public void theSystemBridgeAnswersPhoneInfoAndCallsThePageOnBatteryChanges() throws Exception {
+        SystemJsBridge system = (SystemJsBridge) shadowOf(webView).getJavascriptInterface("QFQ_SYSTEM");
+        assertTrue(new JSONObject(system.getPhoneInfo()).length() > 0);
+        Locale.setDefault(Locale.GERMANY);
+        system.registerBatteryCallback("onBattery");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        String script = lastScript();
+        assertTrue(script, script.startsWith("javascript:onBattery("));
+        assertTrue(script, script.contains(",50.000000,"));
+    }
+}

@@ -1,0 +1,77 @@
+package app.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import ads.loader.ParamBuilder;
+import ads.loader.UrlConfig;
+import app.main.StartFlow;
+import app.tab.module.WebViewModule;
+import com.obnelia.app.login.LoginManager;
+import vch.qqf.common.dto.QfqModuleConfig;
+import vch.qqf.common.utils.QfqPreferencesUtil;
+
+/**
+ * The web tab of a signed-in user: the tab module's fragment loads its page (the start page, as the
+ * page address it is given goes under a hidden key) with the "DRQFQ" bridge, and the ad-web bridge
+ * that the fragment builds (its page name is a hidden string, so it is called as built).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebTabTest {
+    private FragmentActivity activity;
+    private CommonWebFragment tab;
+    private WebView webView;
+
+    private StartFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        flow = new StartFlow(false);
+        QfqPreferencesUtil.putBoolean(flow.app, "HAS_SHOW_PRIVACY", true);
+        LoginManager.getInstance().initSdk(flow.app);
+        StartFlow.idle(8);
+        QfqModuleConfig config = new QfqModuleConfig();
+        config.setUrl("https://pages.example/tab");
+        WebViewModule module = new WebViewModule();
+        module.init(null, config);
+        tab = (CommonWebFragment) module.createFragment();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        webView = (WebView) tab.getWebView().getChildAt(0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        flow.stop();
+    }
+
+    @Test
+    public void theWebTabLoadsItsPageWithThePageBridge() {
+        assertEquals(UrlConfig.defaultUrl, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getJavascriptInterface("DRQFQ") instanceof WebJsBridge);
+    }
+
+    @Test
+    public void theAdWebBridgeSignsKeepsDataAndCloses() {
+        app.bridge3.JsBridge bridge = tab.jsBridge;
+        assertEquals(ParamBuilder.md5("a=1"), bridge.sign("a=1"));
+        bridge.writeData("level", "3");
+        assertEquals("3", bridge.readData("level"));
+        bridge.exit();
+        assertTrue(activity.isFinishing());
+    }
+}
