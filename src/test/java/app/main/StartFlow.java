@@ -21,9 +21,11 @@ import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.adsdk.init.AdSdkManager;
+import com.obnelia.app.login.LoginManager;
 import host.sdk.main.R;
 import sdk.launch.core.splash.PrivacyActivity;
 import server.standin.PortalServer;
+import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * The start as a person meets it, for the start tests and RunApp: the app's servers (the stand-in,
@@ -56,6 +58,13 @@ public final class StartFlow {
         AdSdkManager.getInstance().setAdConfig(new JSONObject("{}"));
         System.clearProperty("program.server");
         portal.stop();
+    }
+
+    /** Signs in as the app does once privacy is agreed: the ad SDK starts and the member signs in. */
+    public void signIn() throws InterruptedException {
+        QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
+        LoginManager.getInstance().initSdk(app);
+        idle(8);
     }
 
     /** Runs the main looper for about rounds × 250 ms of clock while the server answers. */

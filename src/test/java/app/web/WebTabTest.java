@@ -20,9 +20,7 @@ import ads.loader.ParamBuilder;
 import ads.loader.UrlConfig;
 import app.main.StartFlow;
 import app.tab.module.WebViewModule;
-import com.obnelia.app.login.LoginManager;
 import vch.qqf.common.dto.QfqModuleConfig;
-import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * The web tab of a signed-in user: the tab module's fragment loads its page (the start page, as the
@@ -40,9 +38,7 @@ public class WebTabTest {
     @Before
     public void setUp() throws Exception {
         flow = new StartFlow(false);
-        QfqPreferencesUtil.putBoolean(flow.app, "HAS_SHOW_PRIVACY", true);
-        LoginManager.getInstance().initSdk(flow.app);
-        StartFlow.idle(8);
+        flow.signIn();
         QfqModuleConfig config = new QfqModuleConfig();
         config.setUrl("https://pages.example/tab");
         WebViewModule module = new WebViewModule();

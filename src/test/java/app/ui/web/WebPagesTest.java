@@ -31,7 +31,6 @@ import app.ads.util.WebPageLauncher;
 import app.jsbridge.SystemJsBridge;
 import app.main.StartFlow;
 import app.ui.ad.AdContainerView;
-import com.obnelia.app.login.LoginManager;
 import renmenix.yphjguy5.helbf8.settings.SettingsActivity;
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import vch.qqf.common.utils.QfqPreferencesUtil;
@@ -101,9 +100,7 @@ public class WebPagesTest {
         assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof AdContainerView);
 
         StartFlow signedIn = new StartFlow(false);
-        QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
-        LoginManager.getInstance().initSdk(app);
-        StartFlow.idle(8);
+        signedIn.signIn();
         drqfq.showRewardVideo("page_reward", "1");
         StartFlow.idle(4);
         signedIn.stop();
@@ -121,6 +118,13 @@ public class WebPagesTest {
         QfqPreferencesUtil.putString(app, "login_wx_openid", "o1");
         drqfq.logout("0");
         assertEquals("", QfqPreferencesUtil.getString(app, "login_wx_openid"));
+    }
+
+    @Test
+    public void loadingTheSplashFromAWebPageLeavesThePageOpen() {
+        drqfq.loadSplash();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!page.isFinishing());
     }
 
     @Test
