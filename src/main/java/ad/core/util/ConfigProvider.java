@@ -27,6 +27,7 @@ import ad.core.AdSdkFacade;
 import ad.core.DialogAd;
 import ad.core.RewardDialogAd;
 import ads.adapter.RewardAdLoader;
+import ads.loader.AdSelector;
 import app.ad.popup.WebViewActivity;
 import app.ads.RewardAdInfo;
 import app.ads.callback.AbstractAdTask;
@@ -86,6 +87,11 @@ public class ConfigProvider {
 
     public static int getUserRegisterDay() {
         return model() == null ? 0 : model().getDay();
+    }
+
+    /** How many ads of the kind the SDK has counted (reward 4, full-screen 5; -1 for other kinds). */
+    public static String getTadc(int adType) {
+        return String.valueOf(AdSelector.loadCount(adType));
     }
 
     /** The channel the ad config was given for. */

@@ -28,7 +28,7 @@ import app.reward.main.R;
 import app.rewards.data.model.CheckinConfig;
 import client.module.ad.dispatch.AdDispatcher;
 
-import ad.sdk.core.config.provider.ConfigProvider;
+import ad.core.util.ConfigProvider;
 
 import org.json.JSONObject;
 

@@ -41,15 +41,14 @@ import app.user.UserCenterViewModel;
 
 import com.telrevo.app.R;
 import app.rewards.data.model.CheckinConfig;
-import com.telrevo.app.reward.RewardDialog;
+import com.telrevo.app.dialog.RewardResultActivity;
 import client.module.ad.dispatch.AdDispatcher;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.mmkv.MMKV;
 
-import net.http.core.client.request.ConfigProvider;
-import net.http.core.client.request.HttpCallback;
-import net.http.core.client.request.NetworkClient;
+import ad.core.util.ConfigProvider;
+import ad.core.service.NetworkClient;
 
 import java.lang.ref.WeakReference;
 import java.util.Random;
@@ -259,7 +258,7 @@ public class CheckInActivity
                     rewardAdInfo.setTopCloseButton(true);
                     rewardAdInfo.setNoCache(true);
                     //奖励翻倍
-                    RewardDialog.startWithFrom(activity, rewardAdInfo, getSimpleClassName(), (result -> {
+                    RewardResultActivity.startWithFrom(activity, rewardAdInfo, getSimpleClassName(), (result -> {
                         // Only the "double" button result starts the doubling video; any other
                         // result closes the activity.
                         if ("double".equals(result)) {
@@ -304,7 +303,7 @@ public class CheckInActivity
         if (!TextUtils.isEmpty(turnTableCode)) {
             request.addParam("adcode", turnTableCode);                    //广告算码
             request.addParam("adtype", 4);   //广告类型
-            request.addParam("tadc", ConfigProvider.getRequestTag(4));              //请求时标签
+            request.addParam("tadc", ConfigProvider.getTadc(4));              //请求时标签
         }
 
         request.execute(new ApiRequest.ResponseHandler<JSONObject>(JSONObject.class) {
@@ -320,7 +319,7 @@ public class CheckInActivity
                     rewardAdInfo.setAdCode("checkin_multiple_feed");
                     rewardAdInfo.setCoinDesc(String.format("%d≈%.2f元", UserCenterViewModel.getInstance().getCoinBalance(), UserCenterViewModel.getInstance().getCashBalance()));
                     rewardAdInfo.setNoCache(true);
-                    RewardDialog.start(activity, rewardAdInfo);
+                    RewardResultActivity.start(activity, rewardAdInfo);
                 } else {
                     ToastUtils2.showShort(getApplicationContext(), "签到失败，请稍后再试");
                 }
@@ -347,7 +346,7 @@ public class CheckInActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetworkClient.getInstance().request(ApiUrls.getV2BaseUrl(), "Charge/MultipleDo", params, new HttpCallback.JsonListener() {
+        NetworkClient.getInstance().request(ApiUrls.getV2BaseUrl(), "Charge/MultipleDo", params, new NetworkClient.NetworkCallback() {
             @Override
             public void onErrorResponse(String message) {
                 finish();
@@ -374,7 +373,7 @@ public class CheckInActivity
                         rewardAdInfo.setAdCode(feedCode);
                         rewardAdInfo.setCoinDesc(String.format("%d≈%.2f元", ext.getInt("coin"), ext.optDouble("cash")));
                         rewardAdInfo.setNoCache(true);
-                        RewardDialog.start(activity, rewardAdInfo);
+                        RewardResultActivity.start(activity, rewardAdInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -461,7 +460,7 @@ public class CheckInActivity
                 //可领的状态 播放动画
                 LottieAnimationView lottieAnimationView = lvs[i];
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                lottieAnimationView.p();
+                lottieAnimationView.playAnimation();
                 lottieAnimationView.setRepeatCount(-1);
             } else {
                 ImageView dayBg = days[i];
