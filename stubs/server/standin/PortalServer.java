@@ -1,6 +1,7 @@
 // Stand-in for the app's own servers (the gateway, portal and v2 hosts the code names are
 // placeholders): a small HTTP server on 127.0.0.1 that keeps one member and answers the requests
-// the jobs send, matched by the end of the path. A run or test starts it and points the app at it
+// the jobs send, matched by the end of the path: sign-in, the member and its wallet, WeChat, the
+// daily check-in and its doubling, the update check. A run or test starts it and points the app at it
 // with the system property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
 package server.standin;
 
@@ -18,15 +19,31 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PortalServer {
     public static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
 
     private final HttpServer server;
-    /** The member, as v1/getuser answers it. */
+    /**
+     * The member, as v1/getuser and v1/login answer it (UserInfo's and the SDK account's keys: id,
+     * nickname, icon, wechat, isNewMember, openId), with its wallet: coin, cash, today's coins.
+     */
     public final JSONObject member = new JSONObject();
+    /**
+     * The daily check-in, as Home/GetCheckinSetting answers it (CheckinConfig's keys). A check-in
+     * needs checkinIsOpen, no checkinCountdown and a checkinRemain; it earns the coins that
+     * checkinCoinList gives for day checkinKeepDays, and may be doubled once with the key it answers.
+     */
+    public final JSONObject checkin = new JSONObject();
+    /** Each Home/Checkin request's params, in order. */
+    public final List<JSONObject> checkins = Collections.synchronizedList(new ArrayList<>());
+    /** The coins each unused doubling key still adds. */
+    private final Map<String, Integer> doublings = new HashMap<>();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
     public final Map<String, JSONObject> wechatCodes = new HashMap<>();
     /** The released version: its name, whether it must be installed, its text and APK. */
@@ -68,8 +85,18 @@ public class PortalServer {
             }
             JSONObject params = params(exchange);
             JSONObject answer;
-            if (path.endsWith("/v1/getuser")) {
+            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/user")) {
                 answer = ok(member);
+            } else if (path.endsWith("/v1/login")) {
+                answer = login(params);
+            } else if (path.endsWith("/blank")) {
+                answer = ok(null).put("ext", wallet());
+            } else if (path.endsWith("/Home/GetCheckinSetting")) {
+                answer = ok(checkin);
+            } else if (path.endsWith("/Home/Checkin")) {
+                answer = checkIn(params);
+            } else if (path.endsWith("/Charge/MultipleDo")) {
+                answer = doubleReward(params);
             } else if (path.endsWith("/WeiXin/GetUserInfo")) {
                 JSONObject user = wechatCodes.remove(params.optString("code"));
                 answer = user == null ? error("invalid code") : ok(user);
@@ -103,9 +130,51 @@ public class PortalServer {
         if (openId.equals(member.optString("openId"))) {
             return error(ALREADY_BOUND);
         }
-        member.put("openId", openId).put("wechatStatus", 1).put("nickname", params.optString("nickname"))
-                .put("avatarUrl", params.optString("headImgUrl"));
+        member.put("openId", openId).put("wechat", 1).put("nickname", params.optString("nickname"))
+                .put("icon", params.optString("headImgUrl"));
         return ok(new JSONObject());
+    }
+
+    /** Signs in the member: by WeChat with the openId it is bound to, or, not yet bound, by any. */
+    private synchronized JSONObject login(JSONObject params) throws JSONException {
+        String bound = member.optString("openId");
+        if (!bound.isEmpty() && !bound.equals(params.optString("openId"))) {
+            return error("该微信号未注册");
+        }
+        return ok(member);
+    }
+
+    private synchronized JSONObject wallet() throws JSONException {
+        return new JSONObject().put("coin", member.optInt("coin")).put("cash", member.optDouble("cash", 0))
+                .put("today", member.optInt("today"));
+    }
+
+    private synchronized void earn(int coins) throws JSONException {
+        member.put("coin", member.optInt("coin") + coins).put("today", member.optInt("today") + coins);
+    }
+
+    private synchronized JSONObject checkIn(JSONObject params) throws JSONException {
+        checkins.add(params);
+        int remain = checkin.optInt("checkinRemain");
+        if (!checkin.optBoolean("checkinIsOpen") || checkin.optInt("checkinCountdown") > 0 || remain <= 0) {
+            return error("今日已签到");
+        }
+        int coin = checkin.optJSONArray("checkinCoinList") == null ? 0
+                : checkin.getJSONArray("checkinCoinList").optInt(checkin.optInt("checkinKeepDays") - 1);
+        earn(coin);
+        checkin.put("checkinRemain", remain - 1).put("checkinTimes", checkin.optInt("checkinTimes") + 1);
+        String key = "double-" + checkins.size();
+        doublings.put(key, coin);
+        return ok(new JSONObject().put("coin", coin).put("mutiple", new JSONObject().put("mutiple", 1).put("key", key)));
+    }
+
+    private synchronized JSONObject doubleReward(JSONObject params) throws JSONException {
+        Integer coin = doublings.remove(params.optString("code"));
+        if (coin == null) {
+            return error("invalid code");
+        }
+        earn(coin);
+        return ok(new JSONObject().put("coin", coin)).put("ext", wallet());
     }
 
     private JSONObject update(JSONObject params) throws JSONException {
