@@ -249,8 +249,14 @@ public class ConfigProvider {
             @Override
             public void show(Activity activity, int from, String json, DialogAdListener listener) {
                 String key = "dialogAd" + System.identityHashCode(this);
-                RewardResultActivity.startWithFrom(activity, new Gson().fromJson(json, RewardAdInfo.class), key,
-                        result -> listener.onResult(key, result));
+                // The popup reads the JSON as RewardAdInfo writes it, which does not read back into one.
+                RewardAdInfo model = new RewardAdInfo() {
+                    @Override
+                    public String toString() {
+                        return json;
+                    }
+                };
+                RewardResultActivity.startWithFrom(activity, model, key, result -> listener.onResult(key, result));
             }
 
             @Override
