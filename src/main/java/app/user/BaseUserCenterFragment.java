@@ -384,6 +384,7 @@ public abstract class BaseUserCenterFragment extends LazyFragment {
             adapter.notifyDataSetChanged();
         } else {
             logTrace(0.060341835f, -1675136734, -319654611, 3500583211817148931L);
+            viewModel.loadMenuItems(getActivity());
             viewModel.getMenuItemsLiveData().observe(getViewLifecycleOwner(), this::onItemsLoaded);// 获取数据
         }
     }

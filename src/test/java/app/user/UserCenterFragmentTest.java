@@ -1,0 +1,71 @@
+package app.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.dispatch.AdConfigs;
+import reward.client.app.R;
+import standin.PortalServerRule;
+import standin.Waits;
+
+/** The user-centre tab: the member's coins, cash and today's coins, and the rows below them. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+    @Rule
+    public final PortalServerRule portal = new PortalServerRule();
+
+    private UserCenterFragment show() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserCenterFragment tab = UserCenterFragment.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private static String text(UserCenterFragment tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    /** The rows the list shows, by title. */
+    private static List<String> rows(UserCenterFragment tab) {
+        List<String> titles = new ArrayList<>();
+        for (SettingItem item : tab.items) {
+            titles.add(item.title);
+        }
+        assertEquals(titles.size(), tab.adapter.getItemCount());
+        return titles;
+    }
+
+    @Test
+    public void theTabShowsTheMembersWalletAndItsRows() throws Exception {
+        AdConfigs.serve(AdConfigs.ALL_UNITS);
+        portal.signIn();
+        portal.server.member.put("coin", 1200).put("cash", 0.12).put("today", 120);
+        UserCenterFragment tab = show();
+
+        Waits.until(() -> text(tab, R.id.totalBeanTv).equals("1200"));
+        assertEquals("约0.12元", text(tab, R.id.moneyTv));
+        assertEquals("今日获得120金币", text(tab, R.id.dailyBeanTv));
+        assertEquals(List.of("联系客服", "个人资料", "提现明细", "隐私权限管理", "隐私政策", "用户协议", "当前版本"), rows(tab));
+    }
+
+    @Test
+    public void aVisitorWithAdsOffSeesNoWalletAndNoRowsOfAMember() throws Exception {
+        AdConfigs.serve("{\"model\":{\"off\":1}}");
+        UserCenterFragment tab = show();
+        assertEquals(android.view.View.GONE, tab.findViewById(R.id.moneyInfoPnl).getVisibility());
+        assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.appNameTv).getVisibility());
+        assertEquals(List.of("联系客服", "隐私权限管理", "隐私政策", "用户协议", "当前版本"), rows(tab));
+    }
+}
