@@ -1,7 +1,7 @@
 // Stand-in for the app's own servers (the gateway, portal and v2 hosts the code names are
 // placeholders): a small HTTP server on 127.0.0.1 that keeps one member and answers the requests
-// the jobs send, matched by the end of the path: sign-in, the member and its wallet, WeChat, the
-// daily check-in and its doubling, the update check. A run or test starts it and points the app at it
+// the jobs send, matched by the end of the path: the member and its wallet, WeChat, the daily
+// check-in and its doubling, the update check. A run or test starts it and points the app at it
 // with the system property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
 package server.standin;
 
@@ -29,21 +29,8 @@ public class PortalServer {
     public static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
 
     private final HttpServer server;
-    /**
-     * The member, as v1/getuser and v1/login answer it (UserInfo's and the SDK account's keys: id,
-     * nickname, icon, wechat, isNewMember, openId), with its wallet: coin, cash, today's coins.
-     */
+    /** The member, as v1/getuser and the sign-in (v1/login) answer it. */
     public final JSONObject member = new JSONObject();
-    /**
-     * The daily check-in, as Home/GetCheckinSetting answers it (CheckinConfig's keys). A check-in
-     * needs checkinIsOpen, no checkinCountdown and a checkinRemain; it earns the coins that
-     * checkinCoinList gives for day checkinKeepDays, and may be doubled once with the key it answers.
-     */
-    public final JSONObject checkin = new JSONObject();
-    /** Each Home/Checkin request's params, in order. */
-    public final List<JSONObject> checkins = Collections.synchronizedList(new ArrayList<>());
-    /** The coins each unused doubling key still adds. */
-    private final Map<String, Integer> doublings = new HashMap<>();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
     public final Map<String, JSONObject> wechatCodes = new HashMap<>();
     /** The released version: its name, whether it must be installed, its text and APK. */
@@ -51,6 +38,17 @@ public class PortalServer {
     public int releaseMust;
     public String releaseContent;
     public byte[] releaseApk;
+    /**
+     * The daily check-in, as Home/GetCheckinSetting answers it (CheckinConfig's keys). A check-in
+     * needs checkinIsOpen, no checkinCountdown and a checkinRemain; it earns the coins that
+     * checkinCoinList gives for day checkinKeepDays into the member's wallet ("coin", "today"; with
+     * "cash", what blank answers), and may be doubled once with the key it answers.
+     */
+    public final JSONObject checkin = new JSONObject();
+    /** Each Home/Checkin request's params, in order. */
+    public final List<JSONObject> checkins = Collections.synchronizedList(new ArrayList<>());
+    /** The coins each unused doubling key still adds. */
+    private final Map<String, Integer> doublings = new HashMap<>();
 
     public PortalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -85,10 +83,15 @@ public class PortalServer {
             }
             JSONObject params = params(exchange);
             JSONObject answer;
-            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/user")) {
+            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/login")) {
                 answer = ok(member);
-            } else if (path.endsWith("/v1/login")) {
-                answer = login(params);
+            } else if (path.endsWith("/WeiXin/GetUserInfo")) {
+                JSONObject user = wechatCodes.remove(params.optString("code"));
+                answer = user == null ? error("invalid code") : ok(user);
+            } else if (path.endsWith("/share/bindwechat")) {
+                answer = bind(params);
+            } else if (path.endsWith("/v1/checkupdate")) {
+                answer = update(params);
             } else if (path.endsWith("/blank")) {
                 answer = ok(null).put("ext", wallet());
             } else if (path.endsWith("/Home/GetCheckinSetting")) {
@@ -97,13 +100,6 @@ public class PortalServer {
                 answer = checkIn(params);
             } else if (path.endsWith("/Charge/MultipleDo")) {
                 answer = doubleReward(params);
-            } else if (path.endsWith("/WeiXin/GetUserInfo")) {
-                JSONObject user = wechatCodes.remove(params.optString("code"));
-                answer = user == null ? error("invalid code") : ok(user);
-            } else if (path.endsWith("/share/bindwechat")) {
-                answer = bind(params);
-            } else if (path.endsWith("/v1/checkupdate")) {
-                answer = update(params);
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 return;
@@ -133,15 +129,6 @@ public class PortalServer {
         member.put("openId", openId).put("wechat", 1).put("nickname", params.optString("nickname"))
                 .put("icon", params.optString("headImgUrl"));
         return ok(new JSONObject());
-    }
-
-    /** Signs in the member: by WeChat with the openId it is bound to, or, not yet bound, by any. */
-    private synchronized JSONObject login(JSONObject params) throws JSONException {
-        String bound = member.optString("openId");
-        if (!bound.isEmpty() && !bound.equals(params.optString("openId"))) {
-            return error("该微信号未注册");
-        }
-        return ok(member);
     }
 
     private synchronized JSONObject wallet() throws JSONException {
