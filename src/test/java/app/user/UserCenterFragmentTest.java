@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.dispatch.AdConfigs;
+import app.adsdk.init.AdSdkManager;
 import reward.client.app.R;
 import standin.PortalServerRule;
 import standin.Waits;
@@ -49,7 +51,8 @@ public class UserCenterFragmentTest {
 
     @Test
     public void theTabShowsTheMembersWalletAndItsRows() throws Exception {
-        AdConfigs.serve(AdConfigs.ALL_UNITS);
+        // The ad config as the server gives it (the SDK is not started: it would ask the stand-in).
+        AdSdkManager.getInstance().setAdConfig(new JSONObject(AdConfigs.ALL_UNITS));
         portal.signIn();
         portal.server.member.put("coin", 1200).put("cash", 0.12).put("today", 120);
         UserCenterFragment tab = show();
@@ -62,7 +65,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void aVisitorWithAdsOffSeesNoWalletAndNoRowsOfAMember() throws Exception {
-        AdConfigs.serve("{\"model\":{\"off\":1}}");
+        AdSdkManager.getInstance().setAdConfig(new JSONObject("{\"model\":{\"off\":1}}"));
         UserCenterFragment tab = show();
         assertEquals(android.view.View.GONE, tab.findViewById(R.id.moneyInfoPnl).getVisibility());
         assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.appNameTv).getVisibility());

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import ad.dispatch.AdConfigs;
+import app.adsdk.init.AdSdkManager;
 import app.user.UserCenterViewModel;
 import standin.PortalServerRule;
 import standin.Waits;
@@ -44,7 +45,8 @@ public class CheckInActivityTest {
     public void setUp() throws Exception {
         // The claim buttons and the day's glow animate without end: frames run only as time passes.
         ShadowChoreographer.setPaused(true);
-        AdConfigs.serve(AdConfigs.ALL_UNITS);
+        // The ad config as the server gives it (the SDK is not started: it would ask the stand-in).
+        AdSdkManager.getInstance().setAdConfig(new JSONObject(AdConfigs.ALL_UNITS));
         portal.signIn();
         portal.server.member.put("coin", 100);
         // Day 2 of the week can be claimed once.

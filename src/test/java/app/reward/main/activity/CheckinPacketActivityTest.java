@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import ad.dispatch.AdConfigs;
+import app.adsdk.init.AdSdkManager;
 import app.ads.core.sdk.loader.AdLoader;
 import app.reward.main.R;
 import app.user.UserCenterViewModel;
@@ -43,7 +44,8 @@ public class CheckinPacketActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdConfigs.serve(AdConfigs.ALL_UNITS);
+        // The ad config as the server gives it (the SDK is not started: it would ask the stand-in).
+        AdSdkManager.getInstance().setAdConfig(new JSONObject(AdConfigs.ALL_UNITS));
         portal.signIn();
         portal.server.checkin.put("checkinIsOpen", true).put("isAutoEjectWindow", true).put("checkinRemain", 1)
                 .put("checkinKeepDays", 2).put("checkinCoinList", new JSONArray("[10,20,30,40,50,60,70]"));
