@@ -16,13 +16,14 @@ import server.standin.PortalServer;
 
 /**
  * Runs a {@link PortalServer} for a test and points the app's requests at it, with the sign-in's
- * config (production hosts) in place. Signs the ad SDK's member out again afterwards.
+ * config (production hosts) in place. The ad SDK's member starts and ends signed out.
  */
 public class PortalServerRule extends ExternalResource {
     public PortalServer server;
 
     @Override
     protected void before() throws IOException {
+        signOut();
         server = new PortalServer();
         System.setProperty(NetworkHelper.SERVER_PROPERTY, server.url());
         LoginManager.getInstance().config = new AdConfig2.Builder().build();
@@ -30,9 +31,13 @@ public class PortalServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        ((UserInfoProvider) AdSdkFacade.getAdPlatform()).account = null;
+        signOut();
         System.clearProperty(NetworkHelper.SERVER_PROPERTY);
         server.stop();
+    }
+
+    private static void signOut() {
+        ((UserInfoProvider) AdSdkFacade.getAdPlatform()).account = null;
     }
 
     /** Signs the server's member in through the ad SDK, as the app does after WeChat. */
