@@ -1,6 +1,7 @@
 // Stand-in for the app's own servers (the gateway, portal and v2 hosts the code names are
 // placeholders): a small HTTP server on 127.0.0.1 that keeps one member and answers the requests
-// the jobs send, matched by the end of the path. A run or test starts it and points the app at it
+// the jobs send, matched by the end of the path: the member and its wallet, WeChat, the daily
+// check-in and its doubling, the update check. A run or test starts it and points the app at it
 // with the system property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
 package server.standin;
 
@@ -18,7 +19,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PortalServer {
@@ -36,6 +40,17 @@ public class PortalServer {
     public int releaseMust;
     public String releaseContent;
     public byte[] releaseApk;
+    /**
+     * The daily check-in, as Home/GetCheckinSetting answers it (CheckinConfig's keys). A check-in
+     * needs checkinIsOpen, no checkinCountdown and a checkinRemain; it earns the coins that
+     * checkinCoinList gives for day checkinKeepDays into the member's wallet ("coin", "today"; with
+     * "cash", what blank answers), and may be doubled once with the key it answers.
+     */
+    public final JSONObject checkin = new JSONObject();
+    /** Each Home/Checkin request's params, in order. */
+    public final List<JSONObject> checkins = Collections.synchronizedList(new ArrayList<>());
+    /** The coins each unused doubling key still adds. */
+    private final Map<String, Integer> doublings = new HashMap<>();
 
     public PortalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -81,6 +96,14 @@ public class PortalServer {
                 answer = ok(adConfig);
             } else if (path.endsWith("/v1/checkupdate")) {
                 answer = update(params);
+            } else if (path.endsWith("/blank")) {
+                answer = ok(null).put("ext", wallet());
+            } else if (path.endsWith("/Home/GetCheckinSetting")) {
+                answer = ok(checkin);
+            } else if (path.endsWith("/Home/Checkin")) {
+                answer = checkIn(params);
+            } else if (path.endsWith("/Charge/MultipleDo")) {
+                answer = doubleReward(params);
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 return;
@@ -107,9 +130,42 @@ public class PortalServer {
         if (openId.equals(member.optString("openId"))) {
             return error(ALREADY_BOUND);
         }
-        member.put("openId", openId).put("wechatStatus", 1).put("nickname", params.optString("nickname"))
-                .put("avatarUrl", params.optString("headImgUrl"));
+        member.put("openId", openId).put("wechat", 1).put("nickname", params.optString("nickname"))
+                .put("icon", params.optString("headImgUrl"));
         return ok(new JSONObject());
+    }
+
+    private synchronized JSONObject wallet() throws JSONException {
+        return new JSONObject().put("coin", member.optInt("coin")).put("cash", member.optDouble("cash", 0))
+                .put("today", member.optInt("today"));
+    }
+
+    private synchronized void earn(int coins) throws JSONException {
+        member.put("coin", member.optInt("coin") + coins).put("today", member.optInt("today") + coins);
+    }
+
+    private synchronized JSONObject checkIn(JSONObject params) throws JSONException {
+        checkins.add(params);
+        int remain = checkin.optInt("checkinRemain");
+        if (!checkin.optBoolean("checkinIsOpen") || checkin.optInt("checkinCountdown") > 0 || remain <= 0) {
+            return error("今日已签到");
+        }
+        int coin = checkin.optJSONArray("checkinCoinList") == null ? 0
+                : checkin.getJSONArray("checkinCoinList").optInt(checkin.optInt("checkinKeepDays") - 1);
+        earn(coin);
+        checkin.put("checkinRemain", remain - 1).put("checkinTimes", checkin.optInt("checkinTimes") + 1);
+        String key = "double-" + checkins.size();
+        doublings.put(key, coin);
+        return ok(new JSONObject().put("coin", coin).put("mutiple", new JSONObject().put("mutiple", 1).put("key", key)));
+    }
+
+    private synchronized JSONObject doubleReward(JSONObject params) throws JSONException {
+        Integer coin = doublings.remove(params.optString("code"));
+        if (coin == null) {
+            return error("invalid code");
+        }
+        earn(coin);
+        return ok(new JSONObject().put("coin", coin)).put("ext", wallet());
     }
 
     private JSONObject update(JSONObject params) throws JSONException {

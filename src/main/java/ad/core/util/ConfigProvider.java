@@ -27,6 +27,7 @@ import ad.core.AdSdkFacade;
 import ad.core.DialogAd;
 import ad.core.RewardDialogAd;
 import ads.adapter.RewardAdLoader;
+import ads.loader.AdSelector;
 import app.ad.popup.WebViewActivity;
 import app.ads.RewardAdInfo;
 import app.ads.callback.AbstractAdTask;
@@ -99,6 +100,11 @@ public class ConfigProvider {
 
     public static int getUserRegisterDay() {
         return model() == null ? 0 : model().getDay();
+    }
+
+    /** How many ads of the kind the SDK has counted (reward 4, full-screen 5; -1 for other kinds). */
+    public static String getTadc(int adType) {
+        return String.valueOf(AdSelector.loadCount(adType));
     }
 
     /** The channel the ad config was given for. */
@@ -256,8 +262,14 @@ public class ConfigProvider {
             @Override
             public void show(Activity activity, int from, String json, DialogAdListener listener) {
                 String key = "dialogAd" + System.identityHashCode(this);
-                RewardResultActivity.startWithFrom(activity, new Gson().fromJson(json, RewardAdInfo.class), key,
-                        result -> listener.onResult(key, result));
+                // The popup reads the JSON as RewardAdInfo writes it, which does not read back into one.
+                RewardAdInfo model = new RewardAdInfo() {
+                    @Override
+                    public String toString() {
+                        return json;
+                    }
+                };
+                RewardResultActivity.startWithFrom(activity, model, key, result -> listener.onResult(key, result));
             }
 
             @Override
