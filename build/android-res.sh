@@ -4,7 +4,7 @@
 # 3 aapt: R.java for the app + every package whose R is used, resources apk  4 Robolectric's test_config
 set -euo pipefail
 BASE=$1; T=$2; APP_PKG=$3; FW=$4
-SRC=$BASE/src/main/java; SCAN=("$SRC"); [ -d "$BASE/src/pending/java" ] && SCAN+=("$BASE/src/pending/java"); MANIFEST=$BASE/src/main/AndroidManifest.xml; GEN=$T/generated-sources/r; APK=$T/resources.ap_
+SRC=$BASE/src/main/java; MANIFEST=$BASE/src/main/AndroidManifest.xml; GEN=$T/generated-sources/r; APK=$T/resources.ap_
 for x in aapt unzip "$FW"; do command -v "$x" >/dev/null || [ -f "$x" ] || { echo "android-res: no $x: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }; done
 
 unpack() {  # $1 dir of .aar files, $2 unpack dir, $3 classes dir
@@ -33,16 +33,16 @@ pkgs=$( {  # packages that need an R class:
   for j in "$T"/aar/*/classes.jar "$T"/aar/*/libs/*.jar; do  # read by AAR bytecode (androidx/appcompat/R$styleable)
     [ -f "$j" ] && unzip -p "$j" '*.class' | grep -aoE '[A-Za-z0-9_$/]+/R\$[a-z]+' | sed -E 's#/R\$[a-z]+$##; s#/#.#g'
   done
-  grep -rhoE '^\s*import\s+(static\s+)?[A-Za-z0-9_.]+\.R(\.[A-Za-z_]+)*(\.\*)?\s*;' "${SCAN[@]}" |  # import x.y.R; x.y.R.id; static x.y.R.id.*
+  grep -rhoE '^\s*import\s+(static\s+)?[A-Za-z0-9_.]+\.R(\.[A-Za-z_]+)*(\.\*)?\s*;' "$SRC" |  # import x.y.R; x.y.R.id; static x.y.R.id.*
     sed -E 's/^\s*import\s+(static\s+)?//; s/\.R(\.[A-Za-z_]+)*(\.\*)?\s*;$//'
-  grep -rhoE '\b[a-z_][a-z0-9_]*(\.[a-z_][a-z0-9_]*)+\.R\.[a-z]+\.' "${SCAN[@]}" | sed -E 's/\.R\.[a-z]+\.$//'  # x.y.R.id.z
+  grep -rhoE '\b[a-z_][a-z0-9_]*(\.[a-z_][a-z0-9_]*)+\.R\.[a-z]+\.' "$SRC" | sed -E 's/\.R\.[a-z]+\.$//'  # x.y.R.id.z
   [ -f "$BASE/src/main/r-packages.txt" ] && sed 's/#.*//' "$BASE/src/main/r-packages.txt"  # by hand
   true; } 2>/dev/null | tr -d ' \r' | grep -E '^[A-Za-z_][A-Za-z0-9_]*(\.[A-Za-z_][A-Za-z0-9_]*)*$' | sort -u || true )
 extra=()
 for p in $pkgs; do
   [ "$p" = "$APP_PKG" ] || [ "$p" = android ] && continue
-  held=; for d in "${SCAN[@]}"; do compgen -G "$d/${p//.//}/R.java" >/dev/null || compgen -G "$d/${p//.//}/R\$*.java" >/dev/null && held=1; done
-  [ -n "$held" ] && { echo "android-res: not generating $p.R (already in sources)"; continue; }
+  if compgen -G "$SRC/${p//.//}/R.java" >/dev/null || compgen -G "$SRC/${p//.//}/R\$*.java" >/dev/null; then
+    echo "android-res: not generating $p.R (already in sources)"; continue; fi
   extra+=("$p")
 done
 
