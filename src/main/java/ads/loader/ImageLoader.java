@@ -19,7 +19,7 @@ public class ImageLoader {
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
         RequestBuilder<Drawable> builder = Glide.with(context).load(url);
         builder.apply(options);
         builder.into(imageView);
