@@ -14,16 +14,12 @@ import android.content.Context;
 public final class AdSdkFacade {
     private static final AdSdkFacade INSTANCE = new AdSdkFacade();
 
-    /** The host's key for the SDK, given at init. */
-    public String appKey;
-
     public static AdSdkFacade getInstance() {
         return INSTANCE;
     }
 
-    /** Keeps the host's key for the SDK. */
+    /** The host's key for the SDK; nothing in this build reads it. */
     public void init(Context context, String appKey) {
-        this.appKey = appKey;
     }
 
     /*
