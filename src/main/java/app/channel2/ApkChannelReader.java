@@ -29,7 +29,7 @@ public class ApkChannelReader {
             ByteBuffer zipEocdBuffer = zipEocdPair.getBuffer();
             long eocdOffset = zipEocdPair.getOffset();
             // ZIP64 archives are rejected before the central directory is located; that rejection
-            // also ends up in info.error.
+            // also ends up in info.exception.
             if (ZipUtils.isZip64(apkFileRaf, eocdOffset)) {
                 throw new ZipEocdReader.ZipFormatException("ZIP64 APK not supported");
             }
