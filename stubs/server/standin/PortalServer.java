@@ -11,9 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -26,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PortalServer {
-    public static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
+    private static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
 
     private final HttpServer server;
     /** The member, as v1/getuser and the sign-in (v1/login) answer it. */
@@ -34,10 +32,9 @@ public class PortalServer {
     /** The ad config model (v1/adconfig); its "off" 0 opens the app's ads and game. */
     public final JSONObject adConfig = new JSONObject();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
-    public final Map<String, JSONObject> wechatCodes = new HashMap<>();
-    /** The released version: its name, whether it must be installed, its text and APK. */
+    private final Map<String, JSONObject> wechatCodes = new HashMap<>();
+    /** The released version: its name, its text and APK. */
     public String releaseVersion;
-    public int releaseMust;
     public String releaseContent;
     public byte[] releaseApk;
     /**
@@ -172,7 +169,7 @@ public class PortalServer {
         if (releaseVersion == null || releaseVersion.equals(params.optString("version"))) {
             return ok(null);
         }
-        return ok(new JSONObject().put("must", releaseMust).put("content", releaseContent).put("ignore", 0)
+        return ok(new JSONObject().put("must", 0).put("content", releaseContent).put("ignore", 0)
                 .put("apk", url() + "/app-" + releaseVersion + ".apk"));
     }
 
@@ -194,14 +191,7 @@ public class PortalServer {
                 params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
-            }
-        }
-        String text = body.toString("UTF-8").trim();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             JSONObject json = new JSONObject(text);
             for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {

@@ -1,7 +1,6 @@
 // Stand-in for the vendor union SDK's account entry points (package as the app names it). No
-// account service runs here: the device's account is the one in the static fields, which a sign-in
-// hands to the registered callback on the main looper; with no openId the sign-in is cancelled.
-// The exit dialog is confirmed at once.
+// account service runs here: a sign-in hands the device's one account to the registered callback
+// on the main looper, and the exit dialog is confirmed at once.
 package channel.login.sdk.api;
 
 import android.app.Activity;
@@ -9,15 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ContextUtil {
-    public static String userName = "union_user";
-    public static String accountName = "union_account";
-    public static String openId = "union_openid";
+    private static final String USER_NAME = "union_user";
+    private static final String ACCOUNT_NAME = "union_account";
+    private static final String OPEN_ID = "union_openid";
 
-    public static ActivityListener accountCallback;
-    public static Activity attached;
+    private static ActivityListener accountCallback;
 
     public static void attach(Activity activity) {
-        attached = activity;
     }
 
     public static void registerAccountCallback(Activity activity, ActivityListener listener) {
@@ -27,13 +24,8 @@ public class ContextUtil {
     public static void login(Activity activity) {
         ActivityListener listener = accountCallback;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (openId == null) {
-                listener.onLoginCancel();
-            } else {
-                listener.onLogin(userName, accountName, openId);
+            if (listener != null) {
+                listener.onLogin(USER_NAME, ACCOUNT_NAME, OPEN_ID);
             }
         });
     }

@@ -1,10 +1,7 @@
 package com.anythink.banner.a;
 
-/** Stand-in for TopOn's banner view internals (no SDK here): the auto-refresh hook. */
+/** Stand-in for TopOn's banner view internals (no SDK here): the auto-refresh hook, with no banner to refresh. */
 public class d_2 {
-    public int refreshCount;
-
     public void timeUpRefreshView() {
-        refreshCount++;
     }
 }

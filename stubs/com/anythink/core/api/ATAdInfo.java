@@ -1,6 +1,6 @@
 package com.anythink.core.api;
 
-/** Stand-in for the TopOn ad SDK (no SDK here); see ATSDK. */
+/** Stand-in for the TopOn ad SDK (no SDK here). */
 public class ATAdInfo {
     private final String placementId;
 

@@ -1,5 +1,5 @@
 package com.anythink.core.api;
 
-/** Stand-in for the TopOn ad SDK (no SDK here); see ATSDK. */
+/** Stand-in for the TopOn ad SDK (no SDK here). */
 public class ATNetworkConfirmInfo {
 }

@@ -1,20 +1,8 @@
 package com.anythink.core.api;
 
-/** Stand-in for the TopOn ad SDK (no SDK here); see ATSDK. */
-public class AdError {
-    private final String code;
-    private final String message;
+/** Stand-in for the TopOn ad SDK's load error (no SDK here): the stand-in's loads always fill. */
+public interface AdError {
+    String getCode();
 
-    public AdError(String code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getFullErrorInfo() {
-        return "code[" + code + "] desc[" + message + "]";
-    }
+    String getFullErrorInfo();
 }

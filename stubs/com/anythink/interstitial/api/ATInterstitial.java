@@ -2,13 +2,18 @@ package com.anythink.interstitial.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATSDK;
 
-/** Stand-in for a TopOn interstitial (no SDK here): shown, played, closed. */
+/**
+ * Stand-in for a TopOn interstitial (no SDK here): it loads from no network, then shows, plays and
+ * closes; each answer is posted to the main looper.
+ */
 public class ATInterstitial {
     private final String placementId;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private ATInterstitialExListener listener;
     private boolean ready;
 
@@ -25,16 +30,16 @@ public class ATInterstitial {
     }
 
     public void load() {
-        ATSDK.answerLoad(() -> {
+        main.post(() -> {
             ready = true;
             listener.onInterstitialAdLoaded();
-        }, listener::onInterstitialAdLoadFail);
+        });
     }
 
     public void show(Activity activity) {
         ready = false;
         ATAdInfo info = new ATAdInfo(placementId);
-        ATSDK.post(() -> {
+        main.post(() -> {
             listener.onInterstitialAdShow(info);
             listener.onInterstitialAdVideoStart(info);
             listener.onInterstitialAdVideoEnd(info);

@@ -1,12 +1,12 @@
 package com.anythink.nativead.api;
 
 import android.content.Context;
-
-import com.anythink.core.api.ATSDK;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 
-/** Stand-in for TopOn's native loader (no SDK here): one native ad a fill. */
+/** Stand-in for TopOn's native loader (no SDK here): one native ad a request, answered on the main looper. */
 public class ATNative {
     private final String placementId;
     private final ATNativeNetworkListener listener;
@@ -21,10 +21,10 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        ATSDK.answerLoad(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             nativeAd = new NativeAd(placementId);
             listener.onNativeAdLoaded();
-        }, listener::onNativeAdLoadFail);
+        });
     }
 
     public NativeAd getNativeAd() {

@@ -2,7 +2,7 @@ package com.anythink.nativead.api;
 
 import com.anythink.core.api.ATAdInfo;
 
-/** Stand-in for the TopOn ad SDK (no SDK here); see ATSDK. */
+/** Stand-in for the TopOn ad SDK (no SDK here). */
 public interface ATNativeEventExListener {
     void onAdImpressed(ATNativeAdView view, ATAdInfo info);
 

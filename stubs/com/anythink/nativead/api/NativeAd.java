@@ -1,9 +1,10 @@
 package com.anythink.nativead.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATSDK;
 
 /** Stand-in for a TopOn native ad (no SDK here): a plain view, counted shown once prepared. */
 public class NativeAd {
@@ -19,7 +20,7 @@ public class NativeAd {
     }
 
     public void prepare(ATNativeAdView view, Object layoutParams) {
-        ATSDK.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdImpressed(view, new ATAdInfo(placementId));
         });
     }

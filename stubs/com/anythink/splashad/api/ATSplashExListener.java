@@ -6,7 +6,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
 
-/** Stand-in for the TopOn ad SDK (no SDK here); see ATSDK. */
+/** Stand-in for the TopOn ad SDK (no SDK here). */
 public interface ATSplashExListener {
     void onAdLoadTimeout();
 

@@ -2,8 +2,6 @@ package com.bytedance.msdk.api;
 
 /** Stand-in for the GroMore ad SDK (no SDK here); see GMMediationAdSdk. */
 public class AdError {
-    public static final int NO_FILL = 20001;
-
     public int code;
     public String message;
 

@@ -1,18 +1,8 @@
 package com.bytedance.sdk.openadsdk;
 
-/** Stand-in for an image of a Pangle ad (no SDK here). */
-public class TTImage {
-    private final String imageUrl;
+/** Stand-in for an image of a Pangle ad (no SDK here); the stand-in's ads carry none. */
+public interface TTImage {
+    boolean isValid();
 
-    public TTImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public boolean isValid() {
-        return imageUrl != null;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
+    String getImageUrl();
 }

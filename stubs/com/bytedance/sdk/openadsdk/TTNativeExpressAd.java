@@ -41,10 +41,6 @@ public class TTNativeExpressAd {
         });
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public int getInteractionType() {
         return 0;
     }

@@ -14,16 +14,9 @@ public class WebChromeClient {
     public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
     }
 
-    /** What the page's file input asks for. */
+    /** What the page's file input asks for; the project reads none of it. */
     public static class FileChooserParams {
-        private final android.webkit.WebChromeClient.FileChooserParams params;
-
-        FileChooserParams(android.webkit.WebChromeClient.FileChooserParams params) {
-            this.params = params;
-        }
-
-        public String[] getAcceptTypes() {
-            return params.getAcceptTypes();
+        FileChooserParams() {
         }
     }
 }

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
@@ -23,10 +22,6 @@ public class WebView extends FrameLayout {
     private final android.webkit.WebView webView;
     private final WebSettings settings;
     private View.OnScrollChangeListener scrollListener;
-
-    public WebView(Context context) {
-        this(context, null);
-    }
 
     public WebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -71,10 +66,6 @@ public class WebView extends FrameLayout {
         webView.goBack();
     }
 
-    public String getUrl() {
-        return webView.getUrl();
-    }
-
     public String getOriginalUrl() {
         return webView.getOriginalUrl();
     }
@@ -99,10 +90,6 @@ public class WebView extends FrameLayout {
         webView.onResume();
     }
 
-    public void destroy() {
-        webView.destroy();
-    }
-
     @Override
     public boolean canScrollVertically(int direction) {
         return webView.canScrollVertically(direction);
@@ -123,7 +110,7 @@ public class WebView extends FrameLayout {
             @Override
             public boolean onShowFileChooser(android.webkit.WebView view, android.webkit.ValueCallback<Uri[]> callback,
                                              FileChooserParams params) {
-                return client.onShowFileChooser(WebView.this, callback::onReceiveValue, new WebChromeClient.FileChooserParams(params));
+                return client.onShowFileChooser(WebView.this, callback::onReceiveValue, new WebChromeClient.FileChooserParams());
             }
         });
     }
@@ -165,17 +152,8 @@ public class WebView extends FrameLayout {
 
             @Override
             public void onReceivedSslError(android.webkit.WebView view, android.webkit.SslErrorHandler handler, SslError error) {
-                client.onReceivedSslError(WebView.this, new SslErrorHandler() {
-                    @Override
-                    public void proceed() {
-                        handler.proceed();
-                    }
-
-                    @Override
-                    public void cancel() {
-                        handler.cancel();
-                    }
-                }, error::getPrimaryError);
+                client.onReceivedSslError(WebView.this, handler::cancel,
+                        new com.tencent.smtt.export.external.interfaces.SslError() { });
             }
 
             @Override

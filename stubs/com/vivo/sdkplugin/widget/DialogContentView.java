@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the union plug-in's dialog body: a title, a message and one or two buttons in a
- * plain vertical layout.
+ * Stand-in for the union plug-in's dialog body: a title, a message and two buttons (one with
+ * TYPE_ONE_BUTTON) in a plain vertical layout.
  */
 public class DialogContentView extends LinearLayout {
-    public enum Style { TYPE_ONE_BUTTON, TYPE_TWO_BUTTON }
+    public enum Style { TYPE_ONE_BUTTON }
 
     private final TextView titleView;
     private final TextView messageView;
@@ -21,7 +21,7 @@ public class DialogContentView extends LinearLayout {
     private final TextView confirmView;
 
     public DialogContentView(Context context) {
-        this(context, Style.TYPE_TWO_BUTTON);
+        this(context, null);
     }
 
     public DialogContentView(Context context, Style style) {

@@ -27,8 +27,8 @@ public class MiitHelper {
     }
 
     public static class DeviceIds {
-        public final String vaid;
-        public final String oaid;
+        private final String vaid;
+        private final String oaid;
 
         public DeviceIds(String vaid, String oaid) {
             this.vaid = vaid;
@@ -46,7 +46,7 @@ public class MiitHelper {
 
     /** The ids with the aaid: d() is the vaid, h() the oaid and f() the aaid. */
     public static class b_2 extends DeviceIds {
-        public final String aaid;
+        private final String aaid;
 
         public b_2(String vaid, String oaid, String aaid) {
             super(vaid, oaid);
@@ -54,11 +54,11 @@ public class MiitHelper {
         }
 
         public String d() {
-            return vaid;
+            return getVaid();
         }
 
         public String h() {
-            return oaid;
+            return getOaid();
         }
 
         public String f() {

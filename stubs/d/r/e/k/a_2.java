@@ -2,14 +2,9 @@ package d.r.e.k;
 
 /**
  * Stand-in for the reward-video SDK whose names are obfuscated as d.r.e (no SDK here): its app
- * config, the app and ads ids. The SDK's fill switch is d.r.e.n.g.a_2.fill.
+ * config (app and ads ids), which the stand-in, loading from no network, does not read.
  */
 public class a_2 {
-    public final String appId;
-    public final String adsId;
-
     public a_2(String appId, String adsId) {
-        this.appId = appId;
-        this.adsId = adsId;
     }
 }

@@ -8,13 +8,10 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 /**
- * Stand-in for the Baidu content-feed view (no SDK here): it loads from no network. While
- * {@link #fill} is set, requestData reports an impression, else a load error; each answer is
- * posted to the main looper.
+ * Stand-in for the Baidu content-feed view (no SDK here): it loads from no network; requestData
+ * reports an impression, posted to the main looper.
  */
 public class CpuAdView extends FrameLayout {
-    public static boolean fill = true;
-
     public interface CpuAdViewInternalStatusListener {
         void loadDataError(String message);
 
@@ -40,9 +37,6 @@ public class CpuAdView extends FrameLayout {
     }
 
     public void requestData() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fill) listener.onAdImpression("");
-            else listener.loadDataError("no fill");
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdImpression(""));
     }
 }

@@ -2,5 +2,5 @@ package com.baidu.mobads.sdk.api;
 
 /** Stand-in for the Baidu content-feed font sizes (no SDK here). */
 public enum CpuLpFontSize {
-    SMALL, REGULAR, LARGE, EXTRA_LARGE
+    REGULAR
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /** Stand-in for a Baidu native ad (no SDK here): its material and click registration. */
 public interface NativeResponse {
-    enum MaterialType { NORMAL, VIDEO, HTML }
+    enum MaterialType { VIDEO }
 
     interface AdInteractionListener {
         void onADExposed();

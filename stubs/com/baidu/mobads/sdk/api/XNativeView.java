@@ -9,19 +9,15 @@ import android.widget.FrameLayout;
  */
 public class XNativeView extends FrameLayout {
     private INativeVideoListener listener;
-    public NativeResponse item;
-    public boolean muted;
 
     public XNativeView(Context context) {
         super(context);
     }
 
     public void setNativeItem(NativeResponse item) {
-        this.item = item;
     }
 
     public void setVideoMute(boolean muted) {
-        this.muted = muted;
     }
 
     public void setShowProgress(boolean show) {

@@ -1,12 +1,7 @@
 package com.bytedance.msdk.adapter.pangle;
 
-/** Stand-in for the GroMore ad SDK (no SDK here); see GMMediationAdSdk. */
+/** Stand-in for GroMore's Pangle request details (no SDK here; the stand-in loads from no network). */
 public class PangleNetworkRequestInfo {
-    public final String appId;
-    public final String adUnitId;
-
     public PangleNetworkRequestInfo(String appId, String adUnitId) {
-        this.appId = appId;
-        this.adUnitId = adUnitId;
     }
 }

@@ -1,6 +1,8 @@
 package com.bytedance.msdk.api.base;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
@@ -28,10 +30,15 @@ public class TTLoadBase {
 
     /** Answers a load on the main looper: loaded when the stand-in fills, else no fill. */
     protected static void answerLoad(Runnable loaded, java.util.function.Consumer<AdError> failed) {
-        GMMediationAdSdk.post(() -> {
+        post(() -> {
             if (GMMediationAdSdk.fill) loaded.run();
-            else failed.accept(new AdError(AdError.NO_FILL, "no fill"));
+            else failed.accept(new AdError(20001, "no fill"));
         });
+    }
+
+    /** Runs the callback on the main looper, as the SDK answers. */
+    protected static void post(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
     }
 
     public void destroy() {

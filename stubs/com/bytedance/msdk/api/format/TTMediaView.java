@@ -6,10 +6,6 @@ import android.widget.FrameLayout;
 
 /** Stand-in for GroMore's video frame in a native ad layout (no SDK here): a plain frame. */
 public class TTMediaView extends FrameLayout {
-    public TTMediaView(Context context) {
-        super(context);
-    }
-
     public TTMediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

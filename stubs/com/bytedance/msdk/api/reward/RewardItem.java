@@ -1,8 +1,5 @@
 package com.bytedance.msdk.api.reward;
 
-/** Stand-in for the GroMore ad SDK (no SDK here); see GMMediationAdSdk. */
+/** Stand-in for the reward record of a GroMore ad (no SDK here). */
 public class RewardItem {
-    public boolean rewardVerify() {
-        return true;
-    }
 }

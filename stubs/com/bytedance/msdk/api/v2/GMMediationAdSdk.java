@@ -16,7 +16,7 @@ public class GMMediationAdSdk {
     }
 
     public static void registerConfigCallback(GMSettingConfigCallback callback) {
-        post(callback::configLoad);
+        new Handler(Looper.getMainLooper()).post(callback::configLoad);
     }
 
     public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
@@ -24,10 +24,5 @@ public class GMMediationAdSdk {
 
     public static String getSdkVersion() {
         return "stand-in";
-    }
-
-    /** Runs the callback on the main looper, as the SDK answers. */
-    public static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
     }
 }

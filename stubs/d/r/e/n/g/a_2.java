@@ -6,13 +6,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the d.r.e reward-video SDK's loader (no SDK here): b() loads from no network and
- * answers ready while {@link #fill} is set, else a no-fill error; c() shows: shown, rewarded,
- * closed. Answers are posted to the main looper. a() is the price of the loaded ad.
+ * answers ready; c() shows: shown, rewarded, closed. Answers are posted to the main looper. a() is
+ * the price of the loaded ad.
  */
 public class a_2 {
-    public static boolean fill = true;
-
     private final b_2 listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public a_2(Activity activity, d.r.e.n.c.a_2 request, b_2 listener) {
         this.listener = listener;
@@ -23,21 +22,14 @@ public class a_2 {
     }
 
     public void b() {
-        post(() -> {
-            if (fill) listener.onAdReady();
-            else listener.a(new d.r.e.n.c.b_2(20001, "no fill"));
-        });
+        main.post(listener::onAdReady);
     }
 
     public void c(Activity activity) {
-        post(() -> {
+        main.post(() -> {
             listener.onAdShow();
             listener.onRewardVerify();
             listener.onAdClose();
         });
-    }
-
-    private static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
     }
 }

@@ -8,15 +8,15 @@ public class GMAdSlotBanner extends GMAdSlotBase {
         }
 
         public Builder setBannerSize(int bannerSize) {
-            return put("BannerSize", bannerSize);
+            return this;
         }
 
         public Builder setRefreshTime(int seconds) {
-            return put("RefreshTime", seconds);
+            return this;
         }
 
         public Builder setAllowShowCloseBtn(boolean allow) {
-            return put("AllowShowCloseBtn", allow);
+            return this;
         }
     }
 }

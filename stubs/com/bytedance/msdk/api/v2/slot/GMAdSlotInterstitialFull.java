@@ -8,19 +8,19 @@ public class GMAdSlotInterstitialFull extends GMAdSlotBase {
         }
 
         public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) {
-            return put("GMAdSlotGDTOption", option);
+            return this;
         }
 
         public Builder setVolume(float volume) {
-            return put("Volume", volume);
+            return this;
         }
 
         public Builder setOrientation(int orientation) {
-            return put("Orientation", orientation);
+            return this;
         }
 
         public Builder setUserID(String userId) {
-            return put("UserID", userId);
+            return this;
         }
     }
 }

@@ -8,11 +8,11 @@ public class GMAdSlotNative extends GMAdSlotBase {
         }
 
         public Builder setAdCount(int count) {
-            return put("AdCount", count);
+            return this;
         }
 
         public Builder setMuted(boolean muted) {
-            return put("Muted", muted);
+            return this;
         }
     }
 }

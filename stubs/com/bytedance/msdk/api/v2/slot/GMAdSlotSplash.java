@@ -8,23 +8,23 @@ public class GMAdSlotSplash extends GMAdSlotBase {
         }
 
         public Builder setMuted(boolean muted) {
-            return put("Muted", muted);
+            return this;
         }
 
         public Builder setVolume(float volume) {
-            return put("Volume", volume);
+            return this;
         }
 
         public Builder setTimeOut(int millis) {
-            return put("TimeOut", millis);
+            return this;
         }
 
         public Builder setSplashButtonType(int type) {
-            return put("SplashButtonType", type);
+            return this;
         }
 
         public Builder setExtraObject(String key, Object value) {
-            return put("ExtraObject." + key, value);
+            return this;
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.tencent.smtt.export.external.interfaces;
 
-/** Stand-in for the X5 WebView's certificate error: the platform error's reason. */
+/** Stand-in for the X5 WebView's certificate error, which the project only hands on. */
 public interface SslError {
-    int getPrimaryError();
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.bytedance.msdk.api.base.TTLoadBase;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
 /** Stand-in for GroMore's banner (no SDK here): a plain view that reports its show once taken. */
@@ -24,7 +23,7 @@ public class GMBannerAd extends TTLoadBase {
     }
 
     public View getBannerView() {
-        GMMediationAdSdk.post(() -> {
+        post(() -> {
             if (listener != null) listener.onAdShow();
         });
         return new View(activity);

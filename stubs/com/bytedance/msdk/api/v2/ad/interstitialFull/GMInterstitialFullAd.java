@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.bytedance.msdk.api.base.TTLoadBase;
 import com.bytedance.msdk.api.reward.RewardItem;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
 /** Stand-in for GroMore's full-screen interstitial (no SDK here): shown, played, rewarded, closed. */
@@ -34,7 +33,7 @@ public class GMInterstitialFullAd extends TTLoadBase {
 
     public void showAd(Activity activity) {
         ready = false;
-        GMMediationAdSdk.post(() -> {
+        post(() -> {
             listener.onInterstitialFullShow();
             listener.onVideoComplete();
             listener.onRewardVerify(new RewardItem());

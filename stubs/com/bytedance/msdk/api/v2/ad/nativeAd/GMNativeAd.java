@@ -7,21 +7,17 @@ import android.view.ViewGroup;
 import com.bytedance.msdk.api.base.TTLoadBase;
 import com.bytedance.msdk.api.v2.GMAdDislike;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for a GroMore native ad (no SDK here): a plain express view, shown once rendered; as a
- * self-drawn ad (express off) a large-image ad with no material, shown once its views are
- * registered.
+ * Stand-in for a GroMore native ad (no SDK here): a plain express view, shown once rendered. Its
+ * self-drawn side answers a large-image ad with no material, shown once its views are registered.
  */
 public class GMNativeAd extends TTLoadBase {
     private GMNativeAdListener listener;
     private View expressView;
-
-    public boolean express = true;
 
     public GMNativeAd(Activity activity, String adUnitId) {
         super(activity, adUnitId);
@@ -33,7 +29,7 @@ public class GMNativeAd extends TTLoadBase {
 
     public void render() {
         expressView = new View(activity);
-        GMMediationAdSdk.post(() -> {
+        post(() -> {
             if (listener instanceof GMNativeExpressAdListener) {
                 ((GMNativeExpressAdListener) listener).onRenderSuccess(0, 0);
             }
@@ -53,7 +49,7 @@ public class GMNativeAd extends TTLoadBase {
     }
 
     public boolean isExpressAd() {
-        return express;
+        return true;
     }
 
     public int getAdImageMode() {
@@ -97,7 +93,7 @@ public class GMNativeAd extends TTLoadBase {
     }
 
     public void registerView(ViewGroup container, List<View> clickViews, List<View> creativeViews, GMViewBinder binder) {
-        GMMediationAdSdk.post(() -> {
+        post(() -> {
             if (listener != null) listener.onAdShow();
         });
     }

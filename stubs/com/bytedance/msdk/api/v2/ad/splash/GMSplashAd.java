@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.base.TTLoadBase;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 /** Stand-in for GroMore's splash ad (no SDK here): a plain view, shown then dismissed. */
@@ -27,7 +26,7 @@ public class GMSplashAd extends TTLoadBase {
 
     public void showAd(ViewGroup container) {
         container.addView(new View(container.getContext()));
-        GMMediationAdSdk.post(() -> {
+        post(() -> {
             listener.onAdShow();
             listener.onAdDismiss();
         });
