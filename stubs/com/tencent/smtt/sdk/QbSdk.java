@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the X5 SDK's start-up (no SDK here): there is no X5 core to load, the platform
- * WebView serves, so the environment is ready at once.
+ * WebView serves, so the environment is ready at once, without the X5 core.
  */
 public class QbSdk {
     public interface PreInitCallback {
@@ -20,6 +20,6 @@ public class QbSdk {
 
     public static void initX5Environment(Context context, PreInitCallback callback) {
         callback.onCoreInitFinished();
-        callback.onViewInitFinished(true);
+        callback.onViewInitFinished(false);
     }
 }
