@@ -102,8 +102,7 @@ public class StringUtils2 {
     }
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo info = activeNetwork(AdSdkManager.getInstance().getContext());
-        return info != null && info.isConnected();
+        return NetworkChecker.isNetworkAvailable(AdSdkManager.getInstance().getContext());
     }
 
     public static boolean isNetworkConnected() {

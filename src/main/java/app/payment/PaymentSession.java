@@ -5,8 +5,4 @@ package app.payment;
  */
 public class PaymentSession {
     public BaseWorker worker;
-
-    public PaymentSession(BaseWorker worker) {
-        this.worker = worker;
-    }
 }

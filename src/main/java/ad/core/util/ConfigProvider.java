@@ -1,18 +1,12 @@
 package ad.core.util;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
-import android.view.DisplayCutout;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.google.gson.Gson;
@@ -28,13 +22,18 @@ import ad.core.DialogAd;
 import ad.core.RewardDialogAd;
 import ads.adapter.RewardAdLoader;
 import ads.loader.AdSelector;
+import ads.loader.ApkDownloader;
 import app.ad.popup.WebViewActivity;
 import app.ads.RewardAdInfo;
 import app.ads.callback.AbstractAdTask;
 import app.ads.util.AdManager;
+import app.ads.util.AppUtils;
+import app.ads.util.PackageChecker;
 import app.adsdk.init.AdSdkManager;
+import app.cutout.DisplayCutoutHelper;
 import app.user.UserCenterViewModel;
 import app.user.UserInfo;
+import app.util2.BarUtils2;
 import com.telrevo.app.dialog.RewardResultActivity;
 
 /**
@@ -132,12 +131,7 @@ public class ConfigProvider {
     }
 
     public static String getAppVersion() {
-        Context context = AdSdkManager.getInstance().getContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getVersionName(AdSdkManager.getInstance().getContext());
     }
 
     /**
@@ -156,12 +150,7 @@ public class ConfigProvider {
     }
 
     public static boolean isPackageInstalled(Context context, String packageName, String extra) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return PackageChecker.isPackageInstalled(context, packageName);
     }
 
     public static void reportEvent(String position, String action, String begin, String end, String override) {
@@ -173,27 +162,20 @@ public class ConfigProvider {
     }
 
     public static int getStatusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+        return BarUtils2.getStatusBarHeight(activity);
     }
 
     public static int getBarHeight(Activity activity) {
         return getStatusBarHeight(activity);
     }
 
-    private static DisplayCutout cutout(Context context) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !(context instanceof Activity)) return null;
-        WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
-        return insets == null ? null : insets.getDisplayCutout();
-    }
-
+    /** The screen's cutout, as the app's cutout helper finds it for the Activity's window. */
     public static boolean isNotch(Context context) {
-        return cutout(context) != null;
+        return context instanceof Activity && DisplayCutoutHelper.getInstance().hasCutoutOn(((Activity) context).getWindow());
     }
 
     public static int getNotchBarHeight(Context context) {
-        DisplayCutout cutout = cutout(context);
-        return cutout == null ? 0 : cutout.getSafeInsetTop();
+        return context instanceof Activity ? DisplayCutoutHelper.getInstance().getSafeInsetTop(((Activity) context).getWindow()) : 0;
     }
 
     /** The height that content under a see-through status bar must leave free. */
@@ -239,13 +221,9 @@ public class ConfigProvider {
         return getChannelType();
     }
 
-    /** Opens the page in the SDK's browser, with the page config (toolbar, buttons) as JSON. */
-
     /** Hands the app's download to the system's download manager. */
     public static void downloadApp(Activity activity, String url, String name, String fileName, String extra) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setTitle(name)
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        ApkDownloader.downloadApk(activity, url);
     }
 
     public static void runTask(AbstractAdTask task) {

@@ -8,13 +8,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.R;
 import app.ad.model2.CallbackInfo;
+import app.ads.util.ToastUtils2;
 
 /**
  * The base of the app's web screens. Its content is a frame (id root, over which pages lay their
@@ -87,7 +87,7 @@ public class AdActivity extends AppCompatActivity {
         if (check == null || leftAt == 0) return;
         pendingCheck = null;
         boolean ran = SystemClock.elapsedRealtime() - leftAt >= check.timestamp * 1000L;
-        if (!ran && !TextUtils.isEmpty(check.opt)) Toast.makeText(this, check.opt, Toast.LENGTH_SHORT).show();
+        if (!ran) ToastUtils2.showShort(this, check.opt);
         webView.evaluateJavascript("javascript:" + check.callback + "(" + ran + ")", null);
     }
 

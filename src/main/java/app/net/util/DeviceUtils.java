@@ -1,13 +1,14 @@
 package app.net.util;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
+
+import app.ads.util.AppUtils;
 
 /**
  * Device, package and process helpers of the union code.
@@ -29,16 +30,10 @@ public class DeviceUtils {
         killProcess();
     }
 
+    /** The package's name when the process is not listed. */
     public static String getCurrentProcessName(Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager != null && manager.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
-                if (info.pid == Process.myPid()) {
-                    return info.processName;
-                }
-            }
-        }
-        return context.getPackageName();
+        String name = AppUtils.getCurrentProcessName(context);
+        return name.isEmpty() ? context.getPackageName() : name;
     }
 
     public static String getSdkVersion(Context context) {

@@ -10,6 +10,7 @@ import android.os.Build;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.bootstrap.CoreApplication;
 import qlib.core.system.battery.QfqBatteryChangeCallback;
 import qlib.core.system.battery.QfqBatteryInfo;
 
@@ -29,8 +30,7 @@ public class QfqSystemManager {
      * process ends.
      */
     public void registerBatteryCallback(QfqBatteryChangeCallback callback) {
-        Context app = currentApplication();
-        app.registerReceiver(new BroadcastReceiver() {
+        CoreApplication.instance.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 callback.onBatteryChanged(readBattery(context, intent));
@@ -63,14 +63,5 @@ public class QfqSystemManager {
             info.electric = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) / 1_000_000f;
         }
         return info;
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
