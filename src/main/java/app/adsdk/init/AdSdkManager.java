@@ -1,9 +1,7 @@
 package app.adsdk.init;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
-import android.provider.Settings;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -21,6 +19,8 @@ import ad.core.SplashListener;
 import ad.core.service.NetworkClient;
 import ad.core.util.EventLogger;
 import ad.config.UserAccount;
+import app.net.util.DeviceIdHelper;
+import app.net.util.SystemInfo;
 
 /**
  * The ad SDK's state: the config the host starts it with, the ad config the server answers (which
@@ -94,9 +94,8 @@ public class AdSdkManager {
         return adConfig == null || adConfig.getExt() == null ? null : adConfig.getExt().getToken();
     }
 
-    @SuppressLint("HardwareIds")
     public String getDeviceId() {
-        return context == null ? null : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return context == null ? null : SystemInfo.getDeviceId(context);
     }
 
     /** The signed-in member's id, or null before sign-in. */
@@ -105,9 +104,9 @@ public class AdSdkManager {
         return account == null ? null : account.getId();
     }
 
-    /** No OAID provider runs on this device. */
+    /** The device's OAID as the device-id reader gives it ("" where the device has none). */
     public String getOaid() {
-        return "";
+        return context == null ? "" : DeviceIdHelper.readIds(context).getOaid();
     }
 
     /** Reports that an ad's download prompt popped up. */
