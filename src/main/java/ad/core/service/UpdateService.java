@@ -1,7 +1,5 @@
 package ad.core.service;
 
-import android.content.Context;
-
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -9,7 +7,6 @@ import org.json.JSONObject;
 
 import ad.core.remote.model.UpdateInfo;
 import ad.core.util.ConfigProvider;
-import app.adsdk.init.AdSdkManager;
 
 /**
  * Asks the SDK's server whether a newer version of the app is out.
@@ -30,9 +27,8 @@ public class UpdateService {
     /** Hands the answer's model to the listener; null when there is none or the request fails. */
     public void loadUpdateInfo(UpdateListener listener) {
         JSONObject params = new JSONObject();
-        Context context = AdSdkManager.getInstance().getContext();
         try {
-            params.putOpt("version", context == null ? null : ConfigProvider.getAppVersion());
+            params.putOpt("version", ConfigProvider.getAppVersion());
         } catch (JSONException ignored) {
         }
         AppOpenChecker.getInstance().request(null, UPDATE_PATH, params, new NetworkClient.NetworkCallback() {

@@ -1,13 +1,13 @@
 package app.net.util;
 
-import com.google.gson.Gson;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import vch.qqf.common.utils.QfqStringUtil;
 
 /**
  * JSON reads that never throw: a missing key or a null object gives 0, false or null.
@@ -49,6 +49,6 @@ public class JsonUtil {
     }
 
     public static String toJson(Object value) {
-        return new Gson().toJson(value);
+        return QfqStringUtil.toJson(value);
     }
 }
