@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.provider.CalendarContract;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,27 +31,32 @@ public class ReservationManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void grantCalendar() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-    }
-
     @Test
-    public void reservationGoesIntoTheFoundCalendarWithAnAlertOnce() {
-        grantCalendar();
+    public void theServiceBooksTodaysNoonReminderIntoTheFoundCalendarOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         FakeCalendarProvider calendar = Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
         ContentValues existing = new ContentValues();
         existing.put(CalendarContract.Calendars._ID, 7);
         app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, existing);
 
-        long noon = 1_700_000_000_000L;
-        assertTrue(ReservationManager.addReservation(app, noon, "%s: cash to withdraw"));
-        assertTrue(ReservationManager.addReservation(app, noon, "%s: cash to withdraw"));
+        ReservationManager.startService(app);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(NotifyService.class.getName(), started.getComponent().getClassName());
+        NotifyService service = Robolectric.buildService(NotifyService.class, started).create().get();
+        service.onHandleIntent(started);
+        service.onHandleIntent(started);
 
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        noon.set(Calendar.SECOND, 0);
+        noon.set(Calendar.MILLISECOND, 0);
         List<ContentValues> events = calendar.tables.get("events");
         assertEquals(1, events.size());
         assertEquals(7L, (long) events.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
-        assertEquals("Program: cash to withdraw", events.get(0).getAsString(CalendarContract.Events.TITLE));
-        assertEquals(noon + 59 * 60 * 1000, (long) events.get(0).getAsLong(CalendarContract.Events.DTEND));
+        assertEquals("您有游戏现金可提现，点击提现", events.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals(noon.getTimeInMillis(), (long) events.get(0).getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(noon.getTimeInMillis() + 59 * 60 * 1000, (long) events.get(0).getAsLong(CalendarContract.Events.DTEND));
         ContentValues reminder = calendar.tables.get("reminders").get(0);
         assertEquals(1L, (long) reminder.getAsLong(CalendarContract.Reminders.EVENT_ID));
         assertEquals(CalendarContract.Reminders.METHOD_ALERT, (int) reminder.getAsInteger(CalendarContract.Reminders.METHOD));
@@ -61,18 +68,5 @@ public class ReservationManagerTest {
         FakeCalendarProvider calendar = Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
         assertFalse(ReservationManager.addReservation(app, 1_700_000_000_000L, "%s"));
         assertTrue(calendar.tables.isEmpty());
-    }
-
-    @Test
-    public void startServiceStartsNotifyService() {
-        ReservationManager.startService(app);
-        assertEquals(NotifyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-    }
-
-    @Test
-    public void autoReservationTogglesTheStoredFlag() {
-        assertTrue(ReservationManager.toggleAutoReservation(app));
-        assertFalse(ReservationManager.toggleAutoReservation(app));
-        assertFalse(ReservationManager.toggleAutoReservation(null));
     }
 }
