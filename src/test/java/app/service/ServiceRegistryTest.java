@@ -2,7 +2,6 @@ package app.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +41,13 @@ public class ServiceRegistryTest {
     }
 
     @Test
-    public void requestReachesTheRegisteredHttpService() {
+    public void aRequestReachesTheRegisteredHttpServiceAndOneWithAnInvalidUrlDoesNot() {
         ServiceRegistry.getInstance().addService(service);
         assertSame(service, ServiceRegistry.getInstance().getService(HttpService.class));
 
         HttpRequest.create("https://api.example.com/", "idcard/check").addParam("name", "a").send(null);
 
-        assertEquals(List.of("https://api.example.com/idcard/check {\"name\":\"a\"}"), posts);
-    }
-
-    @Test
-    public void anInvalidUrlIsNotSent() {
-        ServiceRegistry.getInstance().addService(service);
         HttpRequest.create("api.example.com", " idcard/check").send(null);
-        assertTrue(posts.isEmpty());
+        assertEquals(List.of("https://api.example.com/idcard/check {\"name\":\"a\"}"), posts);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HttpCacheFactoryTest {
 
     @Test
-    public void createCacheStartsADiskCacheInTheCacheFolderOverThePlatformClient() {
+    public void createCacheStartsADiskCacheInTheCacheFolderOverThePlatformClientOrTheGivenOne() {
         Context context = RuntimeEnvironment.getApplication();
 
         DiskCache cache = HttpCacheFactory.createCache(context);
@@ -27,14 +27,7 @@ public class HttpCacheFactoryTest {
         assertEquals(new File(context.getCacheDir(), HttpCacheFactory.CACHE_DIR_NAME), cache.storage.root);
         assertTrue(cache.storage.root.isDirectory());
         assertTrue(((BaseAdapter) cache.callback).stack instanceof DefaultStack);
-    }
-
-    @Test
-    public void aGivenStackIsKept() {
         HttpStack stack = new HttpStack() {};
-
-        DiskCache cache = HttpCacheFactory.buildCache(RuntimeEnvironment.getApplication(), stack);
-
-        assertSame(stack, ((BaseAdapter) cache.callback).stack);
+        assertSame(stack, ((BaseAdapter) HttpCacheFactory.buildCache(context, stack).callback).stack);
     }
 }

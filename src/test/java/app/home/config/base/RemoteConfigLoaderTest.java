@@ -20,7 +20,7 @@ import app.home.config.DrAppJsonConfig;
 public class RemoteConfigLoaderTest {
 
     @Test
-    public void aConfigIsCachedForTwelveHoursAndServedFromTheCache() throws Exception {
+    public void aConfigIsCachedForTwelveHoursAndServedFromTheCacheUntilItExpires() throws Exception {
         DrAppJsonConfig loader = new DrAppJsonConfig();
         long before = System.currentTimeMillis();
         loader.saveConfig(new JSONObject("{\"guide\":1}"));
@@ -34,11 +34,7 @@ public class RemoteConfigLoaderTest {
         assertEquals(1, answers.size());
         assertEquals(1, answers.get(0).getInt("guide"));
         assertEquals(false, loader.loading);
-    }
 
-    @Test
-    public void anExpiredCacheIsNotServed() throws Exception {
-        DrAppJsonConfig loader = new DrAppJsonConfig();
         loader.saveConfig(new JSONObject().put("guide", 1).put("expiredAt", System.currentTimeMillis() - 1));
         assertEquals(null, loader.getCachedConfig());
     }
