@@ -1,20 +1,14 @@
 package ad.dispatch;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import ad.core.AdConfig2;
 import ad.core.AdSdkFacade;
 import ad.core.SplashListener;
 import app.adsdk.init.AdSdkManager;
 
-/** Test helper: the server's ad config, and waiting for the ad SDK stand-ins' answers. */
+/** Test helper: the server's ad config. */
 public final class AdConfigs {
     /**
      * Ads on, every position served from the one network's fallback units. Network names are
@@ -34,14 +28,5 @@ public final class AdConfigs {
             @Override public void onInitSuccess() { }
         });
         AdSdkManager.getInstance().setAdConfig(new JSONObject(config));
-    }
-
-    /** Runs the main looper until the condition holds (SDK answers may come from a worker thread). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,10 +3,8 @@ package ads.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import ad.config.AdInfo;
 import ad.config.AdRequest;
@@ -34,6 +31,7 @@ import ad.core.SplashAd;
 import app.ads.AdEventAdapter2;
 import app.ads.callback.ResultCallback;
 import app.adsdk.init.AdSdkManager;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTest {
@@ -61,21 +59,20 @@ public class AdapterTest {
         return new AdInfo("unit-1", "", renderType);
     }
 
-    /** Runs the main looper until the condition holds (SDK answers may come from a worker thread). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private FullScreenAd.FullScreenListener fullScreenListener() {
         return new FullScreenAd.FullScreenListener() {
             @Override public void onError(int code, String message) { events.add("error " + code); }
             @Override public void onAdShow() { events.add("show"); }
             @Override public void onAdClicked() { events.add("click"); }
             @Override public void onDismiss() { events.add("dismiss"); }
+        };
+    }
+
+    private InterstitialAd.InterstitialListener interstitialListener() {
+        return new InterstitialAd.InterstitialListener() {
+            @Override public void onError(int code, String message) { events.add("error " + code); }
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClicked() { events.add("click"); }
         };
     }
 
@@ -86,11 +83,11 @@ public class AdapterTest {
             @Override public void onSuccess() { events.add("preloaded"); }
             @Override public void onError(int code, String message) { events.add("error " + code); }
         });
-        await(() -> events.contains("preloaded"));
+        Waits.until(() -> events.contains("preloaded"));
         assertTrue(AdPreloader.isReady("", 3, "unit-1"));
 
         adapter.show(container, fullScreenListener());
-        await(() -> events.contains("dismiss"));
+        Waits.until(() -> events.contains("dismiss"));
         assertEquals(List.of("preloaded", "show", "dismiss"), events);
     }
 
@@ -98,7 +95,7 @@ public class AdapterTest {
     public void aNoFillReachesTheListenerAndLeavesNothingCached() throws Exception {
         GMMediationAdSdk.fill = false;
         new InterstitialAdapter(request, unit(0), activity).show(container, fullScreenListener());
-        await(() -> !events.isEmpty());
+        Waits.until(() -> !events.isEmpty());
         assertEquals(List.of("error 11300"), events);
         assertFalse(AdPreloader.isReady("", 3, "unit-1"));
     }
@@ -112,7 +109,7 @@ public class AdapterTest {
             @Override public void onAdClicked() { events.add("click"); }
             @Override public void onTimeout() { events.add("timeout"); }
         }, false);
-        await(() -> events.size() >= 2);
+        Waits.until(() -> events.size() >= 2);
         assertEquals(List.of("show", "timeout"), events);
         assertEquals(1, container.getChildCount());
     }
@@ -125,19 +122,15 @@ public class AdapterTest {
             @Override public void onAdClicked() { events.add("click"); }
             @Override public void onAdClose() { events.add("close"); }
         });
-        await(() -> !events.isEmpty());
+        Waits.until(() -> !events.isEmpty());
         assertEquals(List.of("show"), events);
         assertEquals(1, container.getChildCount());
     }
 
     @Test
     public void theNativeExpressAdRendersIntoItsContainer() throws Exception {
-        new NativeAdAdapter2(request, unit(1), activity).show(container, new InterstitialAd.InterstitialListener() {
-            @Override public void onError(int code, String message) { events.add("error " + code); }
-            @Override public void onAdShow() { events.add("show"); }
-            @Override public void onAdClicked() { events.add("click"); }
-        });
-        await(() -> !events.isEmpty());
+        new NativeAdAdapter2(request, unit(1), activity).show(container, interstitialListener());
+        Waits.until(() -> !events.isEmpty());
         assertEquals(List.of("show"), events);
         assertEquals(1, container.getChildCount());
     }
@@ -145,18 +138,14 @@ public class AdapterTest {
     @Test
     public void theInteractionExpressAdShowsAndIsDismissed() throws Exception {
         new NativeExpressAd(request, unit(1), activity).show(container, fullScreenListener());
-        await(() -> events.contains("dismiss"));
+        Waits.until(() -> events.contains("dismiss"));
         assertEquals(List.of("show", "dismiss"), events);
     }
 
     @Test
     public void theTopOnNativeAdShowsInItsContainer() throws Exception {
-        new NativeAdAdapter(request, unit(0), activity).show(container, new InterstitialAd.InterstitialListener() {
-            @Override public void onError(int code, String message) { events.add("error " + code); }
-            @Override public void onAdShow() { events.add("show"); }
-            @Override public void onAdClicked() { events.add("click"); }
-        });
-        await(() -> !events.isEmpty());
+        new NativeAdAdapter(request, unit(0), activity).show(container, interstitialListener());
+        Waits.until(() -> !events.isEmpty());
         assertEquals(List.of("show"), events);
         assertEquals(1, container.getChildCount());
     }
@@ -169,7 +158,7 @@ public class AdapterTest {
             @Override public void onAdClose(String adId) { events.add("close " + adId); }
             @Override public void onError(int code, String msg, String errAdId, String backupAdId) { events.add("error " + code); }
         });
-        await(() -> events.size() >= 3);
+        Waits.until(() -> events.size() >= 3);
         assertEquals(List.of("show", "reward", "close unit-1"), events);
     }
 
@@ -191,14 +180,14 @@ public class AdapterTest {
             @Override public void onAdClose(String adId) { events.add("close"); }
             @Override public void onError(int code, String msg, String errAdId, String backupAdId) { events.add("error " + code); }
         });
-        await(() -> events.contains("close"));
+        Waits.until(() -> events.contains("close"));
         assertEquals(List.of("show", "reward", "close"), events);
     }
 
     @Test
     public void thePangleFullScreenVideoShowsAndCloses() throws Exception {
         new FullScreenVideoAdapter(request, unit(0), activity).load(drawListener());
-        await(() -> events.contains("close"));
+        Waits.until(() -> events.contains("close"));
         assertEquals(List.of("show", "close"), events);
     }
 
@@ -206,14 +195,14 @@ public class AdapterTest {
     public void aPangleVideoWithNoFillReportsItsError() throws Exception {
         TTAdSdk.fill = false;
         new FullScreenVideoAdapter(request, unit(0), activity).load(drawListener());
-        await(() -> !events.isEmpty());
+        Waits.until(() -> !events.isEmpty());
         assertEquals(List.of("error 5200"), events);
     }
 
     @Test
     public void theTopOnInterstitialShowsAndCloses() throws Exception {
         new InterstitialAdAdapter(request, unit(0), "backup", activity).load(drawListener());
-        await(() -> events.contains("close"));
+        Waits.until(() -> events.contains("close"));
         assertEquals(List.of("show", "close"), events);
     }
 }

@@ -3,7 +3,6 @@ package app.dialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -30,6 +28,7 @@ import ad.core.remote.model.UpdateInfo;
 import app.client.main.download.ApkDownloadService;
 import sdk.host.core.R;
 import server.standin.PortalServer;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
@@ -44,18 +43,6 @@ public class UpdateDialogTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private Intent awaitStartedActivity() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        return null;
     }
 
     @Test
@@ -81,8 +68,8 @@ public class UpdateDialogTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 1000, 1000, 1000);
         Robolectric.buildService(ApkDownloadService.class, download).create().startCommand(0, 1);
-        Intent install = awaitStartedActivity();
-        assertNotNull(install);
+        Waits.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("host.sdk.main.component.fileprovider", install.getData().getAuthority());

@@ -21,6 +21,7 @@ import java.time.Duration;
 import ad.core.AdSdkFacade;
 import ad.crypto.ByteDecryptor;
 import ad.dispatch.AdConfigs;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopAdScreensTest {
@@ -52,7 +53,7 @@ public class PopAdScreensTest {
     @Test
     public void thePopUpAdShowsItsAdAndClosesOnceTheCountdownEnds() throws Exception {
         PopAdActivity screen = Robolectric.buildActivity(PopAdActivity.class, withAdCode(PopAdActivity.class, "pop")).setup().get();
-        AdConfigs.await(() -> screen.adShown);
+        Waits.until(() -> screen.adShown);
         assertEquals(1, screen.adContainer.getChildCount());
         assertFalse(screen.closeLayout.isEnabled());
 
@@ -65,7 +66,7 @@ public class PopAdScreensTest {
     @Test
     public void theRedPacketPageShowsItsAdAndClosesASecondAfterItIsOpened() throws Exception {
         PageAdActivity screen = Robolectric.buildActivity(PageAdActivity.class, withAdCode(PageAdActivity.class, "page")).setup().get();
-        AdConfigs.await(() -> screen.adImageLayout.getChildCount() > 0);
+        Waits.until(() -> screen.adImageLayout.getChildCount() > 0);
         assertEquals(1, screen.adImageLayout.getChildCount());
         assertFalse(screen.closeButtonLayout.isEnabled());
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.dispatch.AdConfigs;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopAdViewTest {
@@ -33,7 +34,7 @@ public class PopAdViewTest {
         PopAdView view = new PopAdView(activity, null, "pop", false);
         content.addView(view);
 
-        AdConfigs.await(() -> view.adShown);
+        Waits.until(() -> view.adShown);
         assertEquals(1, view.adContainer.getChildCount());
     }
 

@@ -22,6 +22,7 @@ import ad.core.RewardDialogAd;
 import ad.crypto.ByteDecryptor;
 import ad.dispatch.AdConfigs;
 import ads.adapter.RewardAdLoader;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogsTest {
@@ -50,7 +51,7 @@ public class RewardDialogsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(dialog.isFinishing());
-        AdConfigs.await(() -> events.contains("closed"));
+        Waits.until(() -> events.contains("closed"));
         assertEquals(List.of("closed"), events);
     }
 
@@ -64,7 +65,7 @@ public class RewardDialogsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(dialog.isFinishing());
-        AdConfigs.await(() -> events.contains("closed"));
+        Waits.until(() -> events.contains("closed"));
         assertEquals(List.of("closed"), events);
     }
 
@@ -78,7 +79,7 @@ public class RewardDialogsTest {
     public void theAdLoadScreenClosesOnceItsFullScreenAdIsDismissed() throws Exception {
         Intent intent = new Intent(host, AdLoadActivity.class).putExtra(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), "load");
         AdLoadActivity screen = Robolectric.buildActivity(AdLoadActivity.class, intent).setup().get();
-        AdConfigs.await(screen::isFinishing);
+        Waits.until(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import ad.core.InterstitialAd;
 import ad.dispatch.AdConfigs;
 import app.ad.model.AdInfo;
 import vch.qqf.common.utils.QfqStringUtil;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdContainerViewTest {
@@ -37,7 +38,7 @@ public class AdContainerViewTest {
             @Override public void onAdShow() { events.add("show"); }
             @Override public void onAdClicked() { events.add("click"); }
         });
-        AdConfigs.await(() -> !events.isEmpty());
+        Waits.until(() -> !events.isEmpty());
 
         assertEquals(List.of("show"), events);
         assertEquals(1, view.getChildCount());

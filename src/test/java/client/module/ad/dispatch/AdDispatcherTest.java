@@ -24,6 +24,7 @@ import app.ads.AdListenerBase;
 import app.ads.AdRequestOptions;
 import app.ads.RewardVideoCallback;
 import app.ads.core.sdk.loader.AdLoader;
+import standin.Waits;
 
 /** The screens' way to ads: a rewarded video and a feed ad, through the ad network's SDK. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,12 +67,12 @@ public class AdDispatcherTest {
     @Test
     public void aRewardedVideoPlaysToItsRewardAndAFeedAdShowsInItsContainer() throws Exception {
         loadVideo();
-        AdConfigs.await(() -> events.contains("video true"));
+        Waits.until(() -> events.contains("video true"));
         assertEquals(List.of("video shown", "video true"), events);
 
         events.clear();
         loadFeed();
-        AdConfigs.await(() -> !events.isEmpty());
+        Waits.until(() -> !events.isEmpty());
         assertEquals(List.of("feed shown"), events);
         assertTrue(container.getChildCount() > 0);
     }
@@ -82,12 +83,12 @@ public class AdDispatcherTest {
         GMMediationAdSdk.fill = false;
         AdLoader.getInstance().rewardVideoAds.clear();
         loadVideo();
-        AdConfigs.await(() -> !events.isEmpty());
+        Waits.until(() -> !events.isEmpty());
         assertEquals(List.of("video false"), events);
 
         events.clear();
         loadFeed();
-        AdConfigs.await(() -> events.size() >= 2);
+        Waits.until(() -> events.size() >= 2);
         assertEquals(List.of("feed error", "feed error"), events);
         assertEquals(0, container.getChildCount());
     }

@@ -22,6 +22,7 @@ import ad.crypto.ByteDecryptor;
 import ad.dispatch.AdConfigs;
 import app.ad.model2.AdInfo;
 import app.ads.sdk.R;
+import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackRewardActivityTest {
@@ -60,7 +61,7 @@ public class PackRewardActivityTest {
         Intent intent = new Intent().putExtra(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), pack);
 
         PackReward screen = Robolectric.buildActivity(PackReward.class, intent).setup().get();
-        AdConfigs.await(() -> screen.adShown);
+        Waits.until(() -> screen.adShown);
         assertEquals(1, screen.adContainer3.getChildCount());
         assertEquals(2, ((SpannedString) screen.titleView.getText()).getSpans(0, 13, AbsoluteSizeSpan.class).length);
         ImageView close = screen.closeImage;
