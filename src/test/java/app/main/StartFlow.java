@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -20,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 
+import ad.core.AdSdkFacade;
 import app.adsdk.init.AdSdkManager;
 import com.obnelia.app.login.LoginManager;
 import host.sdk.main.R;
 import sdk.launch.core.splash.PrivacyActivity;
 import server.standin.PortalServer;
+import standin.Waits;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
@@ -33,6 +36,8 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
  * the splash screens that MainActivity starts: privacy agreed, then the sign-in and the splash ad.
  */
 public final class StartFlow {
+    /** The clock of a round while the server answers. */
+    public static final Duration ROUND = Duration.ofMillis(250);
     public final Application app = RuntimeEnvironment.getApplication();
     public final PortalServer portal;
 
@@ -64,14 +69,14 @@ public final class StartFlow {
     public void signIn() throws InterruptedException {
         QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
         LoginManager.getInstance().initSdk(app);
-        idle(8);
+        Waits.whileTimePasses(ROUND, () -> LoginManager.getInstance().isInitSuccess() && AdSdkFacade.getAdPlatform().getUserAccount() != null);
     }
 
     /** Runs the main looper for about rounds × 250 ms of clock while the server answers. */
     public static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(ROUND.toMillis(), TimeUnit.MILLISECONDS);
         }
     }
 
@@ -92,7 +97,7 @@ public final class StartFlow {
         ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
         privacy.findViewById(R.id.tv_positive).performClick();
         shadowOf(splash).receiveResult(privacyIntent, shadowOf(privacy).getResultCode(), null);
-        idle(40);
+        Waits.whileTimePasses(ROUND, splash::isFinishing);
         return splash;
     }
 }

@@ -33,6 +33,7 @@ import app.main.StartFlow;
 import app.ui.ad.AdContainerView;
 import renmenix.yphjguy5.helbf8.settings.SettingsActivity;
 import vch.qqf.common.bottom_tab.BottomTabManager;
+import standin.Waits;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /** The in-app web pages and the "DRQFQ" and "QFQ_SYSTEM" bridges that their pages call. */
@@ -102,10 +103,8 @@ public class WebPagesTest {
         StartFlow signedIn = new StartFlow(false);
         signedIn.signIn();
         drqfq.showRewardVideo("page_reward", "1");
-        StartFlow.idle(4);
+        Waits.whileTimePasses(StartFlow.ROUND, () -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:QFQ.onVideoAdClose("));
         signedIn.stop();
-        String closed = lastScript();
-        assertTrue(closed, closed.startsWith("javascript:QFQ.onVideoAdClose("));
 
         assertTrue(new JSONObject(drqfq.getDeviceInfo()).has("model"));
     }
