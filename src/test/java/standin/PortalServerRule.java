@@ -36,7 +36,8 @@ public class PortalServerRule extends ExternalResource {
         server.stop();
     }
 
-    private static void signOut() {
+    /** Signs the ad SDK's member out, as a test leaves it. */
+    public static void signOut() {
         ((UserInfoProvider) AdSdkFacade.getAdPlatform()).account = null;
     }
 

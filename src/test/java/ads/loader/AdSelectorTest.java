@@ -3,6 +3,7 @@ package ads.loader;
 import static org.junit.Assert.assertEquals;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ public class AdSelectorTest {
             + "\"desc\":\"feed on home\",\"priority2020\":{\"type\":0,\"csj\":3}}]}}";
 
     @Before
+    @After
     public void setUp() {
         AdSdkManager.getInstance().appConfig = null;
     }

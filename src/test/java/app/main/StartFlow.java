@@ -27,6 +27,7 @@ import com.obnelia.app.login.LoginManager;
 import host.sdk.main.R;
 import sdk.launch.core.splash.PrivacyActivity;
 import server.standin.PortalServer;
+import standin.PortalServerRule;
 import standin.Waits;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
@@ -58,9 +59,11 @@ public final class StartFlow {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
     }
 
-    /** Stops the server and forgets the ad config it gave (the SDK keeps it in a static). */
+    /** Stops the server and forgets the ad config it gave and the sign-in (statics of the SDKs). */
     public void stop() throws Exception {
         AdSdkManager.getInstance().setAdConfig(new JSONObject("{}"));
+        LoginManager.getInstance().reset();
+        PortalServerRule.signOut();
         System.clearProperty("program.server");
         portal.stop();
     }

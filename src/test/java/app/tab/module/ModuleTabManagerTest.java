@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,12 @@ import app.user.UserCenterFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModuleTabManagerTest {
+
+    @After
+    public void forgetTheNavigation() {
+        ModuleTabManager.getInstance().navConfig = null;
+        ModuleTabManager.getInstance().defaultNavigation = null;
+    }
 
     @Test
     public void theNavigationConfigBuildsTheTabModules() throws Exception {

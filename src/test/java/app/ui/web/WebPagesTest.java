@@ -32,6 +32,7 @@ import app.jsbridge.SystemJsBridge;
 import app.main.StartFlow;
 import app.ui.ad.AdContainerView;
 import renmenix.yphjguy5.helbf8.settings.SettingsActivity;
+import sdk.launch.core.splash.SplashManager;
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import standin.Waits;
 import vch.qqf.common.utils.QfqPreferencesUtil;
@@ -56,6 +57,7 @@ public class WebPagesTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
+        SplashManager.getInstance().listeners.clear();
     }
 
     private String lastScript() {

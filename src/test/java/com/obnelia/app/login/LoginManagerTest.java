@@ -9,6 +9,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class LoginManagerTest {
     public void setUp() {
         manager.reset();
         manager.config = new AdConfig2.Builder().build();
+    }
+
+    @After
+    public void forgetTheUser() {
+        UserCenterViewModel.getInstance().setUserInfo(null);
     }
 
     private ResultListener recorder(List<String> heard) {

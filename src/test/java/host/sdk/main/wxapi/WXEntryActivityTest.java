@@ -9,6 +9,7 @@ import com.obnelia.app.login.LoginManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class WXEntryActivityTest {
         });
         entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         ObservableFlag.getInstance().updateFlag(false);
+    }
+
+    @After
+    public void forgetTheNavigation() {
+        ModuleTabManager.getInstance().navConfig = null;
     }
 
     private static SendAuth.Resp response(int errCode) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrevo.app.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import app.rewards.data.model.Tip;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    @After
+    public void forgetThePermissions() {
+        PermissionActivity.setPermissions(null);
+    }
 
     @Test
     public void theSettingsScreenShowsTheVersionAndGoesBack() {
