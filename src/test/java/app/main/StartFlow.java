@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Iterator;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 
 import ad.core.AdSdkFacade;
+import ad.dispatch.AdConfigs;
 import app.adsdk.init.AdSdkManager;
 import com.obnelia.app.login.LoginManager;
 import host.sdk.main.R;
@@ -33,7 +34,7 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * The start as a person meets it, for the start tests and RunApp: the app's servers (the stand-in,
- * with a member and the ad config: one network, whose name is a hidden string and so empty), the launcher's running task (Robolectric keeps no tasks), and
+ * with a member and the ad config of AdConfigs.ALL_UNITS), the launcher's running task (Robolectric keeps no tasks), and
  * the splash screens that MainActivity starts: privacy agreed, then the sign-in and the splash ad.
  */
 public final class StartFlow {
@@ -45,10 +46,12 @@ public final class StartFlow {
     /** open: the ad config opens the app (off 0), so the game container follows the splash. */
     public StartFlow(boolean open) throws Exception {
         portal = new PortalServer();
-        portal.adConfig.put("off", open ? 0 : 1).put("adTurn", 1).put("switchTo", 1).put("platform", new JSONArray()
-                .put(new JSONObject().put("channel", "").put("feed", "unit-feed").put("feedRenderType", 1)
-                        .put("interaction", "unit-interaction").put("interactionRenderType", 1).put("reward", "unit-reward")
-                        .put("fullscreen", "unit-fullscreen").put("banner", "unit-banner").put("splash", "unit-splash")));
+        JSONObject units = new JSONObject(AdConfigs.ALL_UNITS).getJSONObject("model");
+        for (Iterator<String> keys = units.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            portal.adConfig.put(key, units.get(key));
+        }
+        portal.adConfig.put("off", open ? 0 : 1);
         portal.member.put("id", "m1").put("coin", 10);
         System.setProperty("program.server", portal.url());
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
