@@ -9,9 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import java.time.Duration;
 import java.util.Collections;
+import java.util.Iterator;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import java.util.concurrent.TimeUnit;
 
@@ -20,29 +21,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 
+import ad.core.AdSdkFacade;
+import ad.dispatch.AdConfigs;
 import app.adsdk.init.AdSdkManager;
 import com.obnelia.app.login.LoginManager;
 import host.sdk.main.R;
 import sdk.launch.core.splash.PrivacyActivity;
 import server.standin.PortalServer;
+import standin.PortalServerRule;
+import standin.Waits;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * The start as a person meets it, for the start tests and RunApp: the app's servers (the stand-in,
- * with a member and the ad config: one network, whose name is a hidden string and so empty), the launcher's running task (Robolectric keeps no tasks), and
+ * with a member and the ad config of AdConfigs.ALL_UNITS), the launcher's running task (Robolectric keeps no tasks), and
  * the splash screens that MainActivity starts: privacy agreed, then the sign-in and the splash ad.
  */
 public final class StartFlow {
+    /** The clock of a round while the server answers. */
+    public static final Duration ROUND = Duration.ofMillis(250);
     public final Application app = RuntimeEnvironment.getApplication();
     public final PortalServer portal;
 
     /** open: the ad config opens the app (off 0), so the game container follows the splash. */
     public StartFlow(boolean open) throws Exception {
         portal = new PortalServer();
-        portal.adConfig.put("off", open ? 0 : 1).put("adTurn", 1).put("switchTo", 1).put("platform", new JSONArray()
-                .put(new JSONObject().put("channel", "").put("feed", "unit-feed").put("feedRenderType", 1)
-                        .put("interaction", "unit-interaction").put("interactionRenderType", 1).put("reward", "unit-reward")
-                        .put("fullscreen", "unit-fullscreen").put("banner", "unit-banner").put("splash", "unit-splash")));
+        JSONObject units = new JSONObject(AdConfigs.ALL_UNITS).getJSONObject("model");
+        for (Iterator<String> keys = units.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            portal.adConfig.put(key, units.get(key));
+        }
+        portal.adConfig.put("off", open ? 0 : 1);
         portal.member.put("id", "m1").put("coin", 10);
         System.setProperty("program.server", portal.url());
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
@@ -53,9 +62,11 @@ public final class StartFlow {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
     }
 
-    /** Stops the server and forgets the ad config it gave (the SDK keeps it in a static). */
+    /** Stops the server and forgets the ad config it gave and the sign-in (statics of the SDKs). */
     public void stop() throws Exception {
         AdSdkManager.getInstance().setAdConfig(new JSONObject("{}"));
+        LoginManager.getInstance().reset();
+        PortalServerRule.signOut();
         System.clearProperty("program.server");
         portal.stop();
     }
@@ -64,14 +75,14 @@ public final class StartFlow {
     public void signIn() throws InterruptedException {
         QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
         LoginManager.getInstance().initSdk(app);
-        idle(8);
+        Waits.whileTimePasses(ROUND, () -> LoginManager.getInstance().isInitSuccess() && AdSdkFacade.getAdPlatform().getUserAccount() != null);
     }
 
     /** Runs the main looper for about rounds × 250 ms of clock while the server answers. */
     public static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(ROUND.toMillis(), TimeUnit.MILLISECONDS);
         }
     }
 
@@ -92,7 +103,7 @@ public final class StartFlow {
         ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
         privacy.findViewById(R.id.tv_positive).performClick();
         shadowOf(splash).receiveResult(privacyIntent, shadowOf(privacy).getResultCode(), null);
-        idle(40);
+        Waits.whileTimePasses(ROUND, splash::isFinishing);
         return splash;
     }
 }

@@ -32,7 +32,9 @@ import app.jsbridge.SystemJsBridge;
 import app.main.StartFlow;
 import app.ui.ad.AdContainerView;
 import renmenix.yphjguy5.helbf8.settings.SettingsActivity;
+import sdk.launch.core.splash.SplashManager;
 import vch.qqf.common.bottom_tab.BottomTabManager;
+import standin.Waits;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /** The in-app web pages and the "DRQFQ" and "QFQ_SYSTEM" bridges that their pages call. */
@@ -55,6 +57,7 @@ public class WebPagesTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
+        SplashManager.getInstance().listeners.clear();
     }
 
     private String lastScript() {
@@ -102,10 +105,8 @@ public class WebPagesTest {
         StartFlow signedIn = new StartFlow(false);
         signedIn.signIn();
         drqfq.showRewardVideo("page_reward", "1");
-        StartFlow.idle(4);
+        Waits.whileTimePasses(StartFlow.ROUND, () -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:QFQ.onVideoAdClose("));
         signedIn.stop();
-        String closed = lastScript();
-        assertTrue(closed, closed.startsWith("javascript:QFQ.onVideoAdClose("));
 
         assertTrue(new JSONObject(drqfq.getDeviceInfo()).has("model"));
     }
