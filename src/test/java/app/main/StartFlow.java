@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ad.core.AdSdkFacade;
 import ad.dispatch.AdConfigs;
 import app.adsdk.init.AdSdkManager;
+import app.tab.module.ModuleTabManager;
 import com.obnelia.app.login.LoginManager;
 import host.sdk.main.R;
 import sdk.launch.core.splash.PrivacyActivity;
@@ -34,7 +36,8 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * The start as a person meets it, for the start tests and RunApp: the app's servers (the stand-in,
- * with a member and the ad config of AdConfigs.ALL_UNITS), the launcher's running task (Robolectric keeps no tasks), and
+ * with a member and the ad config of AdConfigs.ALL_UNITS, whose template names a user-centre tab
+ * and a web tab), the launcher's running task (Robolectric keeps no tasks), and
  * the splash screens that MainActivity starts: privacy agreed, then the sign-in and the splash ad.
  */
 public final class StartFlow {
@@ -52,6 +55,9 @@ public final class StartFlow {
             portal.adConfig.put(key, units.get(key));
         }
         portal.adConfig.put("off", open ? 0 : 1);
+        JSONArray tabs = new JSONArray().put(new JSONObject().put("name", "FeedModule").put("supportPreloading", 1))
+                .put(new JSONObject().put("name", "WebViewModule").put("url", portal.url() + "/web"));
+        portal.adConfig.put("template", new JSONObject().put("verifyBottomNavigationList", new JSONObject().put("list", tabs)));
         portal.member.put("id", "m1").put("coin", 10);
         System.setProperty("program.server", portal.url());
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
@@ -66,6 +72,8 @@ public final class StartFlow {
     public void stop() throws Exception {
         AdSdkManager.getInstance().setAdConfig(new JSONObject("{}"));
         LoginManager.getInstance().reset();
+        ModuleTabManager.getInstance().navConfig = null;
+        ModuleTabManager.getInstance().defaultNavigation = null;
         PortalServerRule.signOut();
         System.clearProperty("program.server");
         portal.stop();

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,8 @@ import app.bootstrap.CoreApplication;
 import app.service.ServiceRegistry;
 import app.splash.HomeActivity;
 import app.tab.module.ModuleTabManager;
+import app.user.UserCenterFragment;
+import app.web.CommonWebFragment;
 import sdk.feed.ads.widget.PagerView;
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import sdk.launch.core.splash.SplashManager;
@@ -72,9 +76,17 @@ public class StartTest {
         Activity splash = flow.runSplash();
         assertTrue(splash.isFinishing());
         assertEquals(View.VISIBLE, main.contentGroup.getVisibility());
-        assertTrue(main.contentGroup.getChildAt(0) instanceof PagerView);
+        PagerView pager = (PagerView) main.contentGroup.getChildAt(0);
         assertEquals("zenvario.ui.RealNameAuthActivity", flow.nextStarted().getComponent().getClassName());
         assertFalse(main.isFinishing());
+        // The template's two tabs: the user centre is shown, and tapping the web tab shows the web page in its place.
+        assertEquals(2, pager.getBottomTabView().getChildCount());
+        Fragment user = pager.getModule(0).getFragment();
+        assertTrue(user instanceof UserCenterFragment && user.isVisible());
+        pager.getBottomTabView().getChildAt(1).performClick();
+        Fragment web = pager.getModule(1).getFragment();
+        assertTrue(web instanceof CommonWebFragment && web.isVisible());
+        assertTrue(user.isHidden());
     }
 
     @Test

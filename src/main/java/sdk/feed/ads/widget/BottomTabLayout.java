@@ -14,7 +14,8 @@ import vch.qqf.common.module.IQfqModule;
 
 /**
  * The main screen's bottom tabs: one tab per module, named after its config. Choosing a tab,
- * by touch or in code, marks it and tells the listener.
+ * by touch or in code, marks it, shows its module's page in place of the last one and tells the
+ * listener.
  */
 public class BottomTabLayout extends LinearLayout {
     public interface OnTabSelectedListener {
@@ -36,6 +37,7 @@ public class BottomTabLayout extends LinearLayout {
     public void setData(List<IQfqModule> data) {
         modules.clear();
         removeAllViews();
+        curPosition = -1;
         if (data != null) modules.addAll(data);
         for (int i = 0; i < modules.size(); i++) {
             TextView tab = new TextView(getContext());
@@ -69,10 +71,13 @@ public class BottomTabLayout extends LinearLayout {
 
     public void setCurPosition(int position) {
         if (position < 0 || position >= modules.size()) return;
+        int previous = curPosition;
         curPosition = position;
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == position ? SELECTED_COLOR : NORMAL_COLOR);
         }
+        if (previous >= 0 && previous != position) modules.get(previous).onModuleSelected(getContext(), false, false);
+        modules.get(position).onModuleSelected(getContext(), previous < 0, true);
         if (onTabSelectedListener != null) onTabSelectedListener.onTabSelected(position);
     }
 

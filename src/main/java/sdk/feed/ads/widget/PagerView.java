@@ -63,6 +63,7 @@ public class PagerView extends RelativeLayout {
             findViewById(R.id.fragment_container).setPadding(0, 0, 0, 0);
         }
         bottomTabView.setData(moduleManager.getModules());
+        bottomTabView.setCurPosition(moduleManager.getSelectedIndex());
     }
 
     public BottomTabLayout getBottomTabView() {

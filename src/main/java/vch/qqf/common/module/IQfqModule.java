@@ -34,4 +34,9 @@ public interface IQfqModule {
      * Puts the module's page into the tab page container, hidden or shown.
      */
     void attachFragment(Context context, boolean hidden);
+
+    /**
+     * The bottom tab chose this module (isSelected) or left it; isFirst on the pager's first choice.
+     */
+    void onModuleSelected(Context context, boolean isFirst, boolean isSelected);
 }

@@ -61,12 +61,13 @@ public abstract class QfqFragmentModule implements IQfqModule {
         } else {
             transaction.show(page);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     /**
      * The selected module's page is shown, a deselected one's hidden.
      */
+    @Override
     public void onModuleSelected(Context context, boolean isFirst, boolean isSelected) {
         attachFragment(context, !isSelected);
     }
