@@ -24,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the program under Robolectric, its host here: the Application that the manifest names,
- * then the manifest's launcher Activity, which runs the splash (privacy agreed, sign-in and the
+ * Starts the program under Robolectric, its host here: the Application that the manifest names and
+ * its content providers, then the manifest's launcher Activity, which runs the splash (privacy agreed, sign-in and the
  * splash ad against the stand-in servers), then shows the tab pager, or the game container with
  * -Dprogram.open=true; prints what the screen shows and saves it as a PNG.
  *   mvn -q test -Dtest=RunApp      ->  target/screens/main.png
@@ -41,6 +41,7 @@ public class RunApp {
         StartFlow flow = new StartFlow(Boolean.getBoolean("program.open"));
         Application app = flow.app;
         System.out.println("application: " + app.getClass().getName());
+        flow.providers.forEach(provider -> System.out.println("provider created: " + provider.getClass().getName()));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);

@@ -18,15 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import app.main.StartFlow;
 import app.session.ObservableFlag;
 
-/** The game container: the Cocos "JavaObserve" router to the page bridge, and its back key. */
+/**
+ * The game container: the Cocos "JavaObserve" router to the page bridge, its back key, and the
+ * app's going to the background and back, as the process lifecycle tells it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private final List<String[]> toScript = JsbBridgeWrapper.getInstance().sentToScript;
@@ -34,6 +42,8 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() {
+        // The engine's script listeners live as long as the process, which Robolectric keeps between tests.
+        ((Map<?, ?>) ReflectionHelpers.getField(JsbBridgeWrapper.getInstance(), "listeners")).clear();
         toScript.clear();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
@@ -86,6 +96,23 @@ public class HomeActivityTest {
         home.enableBackHandling();
         pressBack();
         assertEquals("onBack", decode(toScript.get(toScript.size() - 1)).getString("actionName"));
+    }
+
+    @Test
+    public void onceTheScriptAsksItHearsTheAppLeaveAndReturn() throws Exception {
+        StartFlow flow = new StartFlow(true);
+        try {
+            ActivityController<HomeActivity> game = Robolectric.buildActivity(HomeActivity.class).setup();
+            scriptCalls("observerLifecycle", "js_cb_3");
+            game.pause().stop();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals("onHide", decode(toScript.get(toScript.size() - 1)).getString("actionName"));
+            game.restart().start().resume();
+            ShadowLooper.idleMainLooper();
+            assertEquals("onShow", decode(toScript.get(toScript.size() - 1)).getString("actionName"));
+        } finally {
+            flow.stop();
+        }
     }
 
     @Test

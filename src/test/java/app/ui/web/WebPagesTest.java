@@ -1,7 +1,6 @@
 package app.ui.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,7 @@ public class WebPagesTest {
         WebPageLauncher.openPrivacyPage(page);
         Intent privacy = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-        assertNotNull(privacy.getStringExtra("ext_webView_from_url"));
+        assertTrue(privacy.getStringExtra("ext_webView_from_url").contains("&_av=1.0.0&"));
     }
 
     @Test

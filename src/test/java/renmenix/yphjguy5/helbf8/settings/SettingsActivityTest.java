@@ -34,7 +34,7 @@ public class SettingsActivityTest {
     @Test
     public void theSettingsScreenShowsTheVersionAndGoesBack() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertTrue(((TextView) settings.findViewById(R.id.tv_version)).getText().toString().startsWith("v"));
+        assertEquals("v1.0.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         settings.findViewById(R.id.iv_back).performClick();
         assertTrue(settings.isFinishing());
     }
