@@ -261,7 +261,7 @@ public class AppConfig {
     /** The order of a paid game; its answer comes back as command 50204. */
     public void queryPayGameOrderInfo(QueryRequest request, OrderInfoListener listener, String packageName) {
         CommandManager.getInstance().orderInfoListener = listener;
-        CommandManager.getInstance().sendCommand(packageName, request);
+        AuthenticManager.getInstance().dispatchCommand(packageName, request);
     }
 
     public static String getUserId() {

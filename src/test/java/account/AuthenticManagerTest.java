@@ -18,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
+import app.action.handlers.CommandManager;
+import app.pay.PayManager;
 import app.sdk.core.api.DegradeConfig;
 import app.zenvario.AccountInfo;
 import base.JumpActivity;
@@ -40,6 +43,8 @@ public class AuthenticManagerTest {
     @Before
     public void startGameInH5Mode() throws Exception {
         SwitchPolicyManager.instance = null;
+        CommandManager.instance = null;
+        AppConfig.setInitialized(AppConfig.getInstance(), false);
         SwitchPolicyManager.getInstance().initSdk(app, "105001", false, new DegradeConfig());
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -59,19 +64,56 @@ public class AuthenticManagerTest {
         return (TipDialog) ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void aPaidGameNotBoughtShowsTheBuyScreenAndEndsTheGame() throws Exception {
+    /** The check screen of a paid game that the signed-in account has not bought. */
+    private TipDialog buyScreen() throws Exception {
         plugin = new FakePlugin(app);
         signIn();
-        assertTrue(plugin.received.get(0).startsWith("50201 "));
-
         plugin.client.notifyEvent(50202, "{\"authenticResultCode\":\"-500\"}");
         ShadowLooper.idleMainLooper();
-        TipDialog buy = openCheckScreen();
+        return openCheckScreen();
+    }
 
+    /** Buys on the check screen; the plug-in answers the order query with an order. */
+    private Intent buy() throws Exception {
+        buyScreen().confirmButton.performClick();
+        plugin.client.notifyEvent(50204, "{\"resultCode\":\"0\",\"cpOrderNumber\":\"cp-9\",\"orderAmount\":\"600\"}");
+        ShadowLooper.idleMainLooper();
+        return shadowOf(game).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPaidGameNotBoughtShowsTheBuyScreenAndEndsTheGame() throws Exception {
+        TipDialog buy = buyScreen();
+
+        assertTrue(plugin.received.get(0).startsWith("50201 "));
         assertEquals("购买此付费游戏", buy.titleView.getText().toString());
         buy.cancelButton.performClick();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void buyingQueriesThePluginAndItsOrderOpensTheCashier() throws Exception {
+        String page = buy().getData().getQueryParameter("webUrl");
+
+        assertTrue(plugin.received.get(1).startsWith("50203 "));
+        assertTrue(page.startsWith("https://pay.example/vcoin/wap/cashier#") && page.contains("cp-9"));
+    }
+
+    @Test
+    public void aCashierClosedUnpaidEndsTheGame() throws Exception {
+        Robolectric.buildActivity(JumpActivity.class, buy()).setup().pause().stop().destroy();
+
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aPaidCashierEndsTheCheckAndTheGameGoesOn() throws Exception {
+        ActivityController<JumpActivity> cashier = Robolectric.buildActivity(JumpActivity.class, buy()).setup();
+        PayManager.getInstance().onPayResult(0, "cp-9", "T-9");
+        cashier.pause().stop().destroy();
+
+        assertTrue(AppConfig.isInitialized(AppConfig.getInstance()));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
