@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Process;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import app.action.handlers.CommandManager;
 import app.pay.PayManager;
+import app.sdk.core.account.SdkManager;
 import app.sdk.core.api.DegradeConfig;
 import app.zenvario.AccountInfo;
 import base.JumpActivity;
@@ -136,5 +140,22 @@ public class AuthenticManagerTest {
 
         assertNull(shadowOf(game).getNextStartedActivity());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aPassedCheckSendsThePaymentThatWaitedForIt() throws Exception {
+        plugin = new FakePlugin(app);
+        List<String> results = new ArrayList<>();
+        signIn();
+        SdkManager.getInstance().pay(game, new app.sdk.core.api.AppConfig.Builder().setCpOrderNumber("cp-7")
+                .setOrderAmount("600").build(), (code, info) -> results.add(code + " " + info.getCpOrderNumber()));
+        ShadowLooper.idleMainLooper();
+        assertTrue(results.isEmpty());
+
+        plugin.client.notifyEvent(50202, "{\"authenticResultCode\":\"0\"}");
+        ShadowLooper.idleMainLooper();
+
+        // Sent to the plug-in's pay screen, which this plug-in stand-in lacks: the payment fails.
+        assertEquals(List.of("-2 cp-7"), results);
     }
 }

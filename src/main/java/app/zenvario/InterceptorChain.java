@@ -2,6 +2,7 @@ package app.zenvario;
 
 import android.app.Activity;
 
+import account.AuthenticManager;
 import authentic.interceptor.GamePayInterceptor;
 import authentic.interceptor.Interceptor;
 import authentic.interceptor.ParamsInterceptor;
@@ -52,10 +53,10 @@ public class InterceptorChain implements Interceptor.Chain {
     @Override
     public void proceed() {
         // index counts the interceptors already invoked. Each interceptor must call proceed at
-        // most once, because a second call skips the next interceptor. After the last one, every
-        // further call fires onSuccess again.
+        // most once, because a second call skips the next interceptor. After the last one, the
+        // check has passed: AuthenticManager tells the callback and ends the check.
         if (this.index == interceptors.size()) {
-            this.callback.onSuccess();
+            AuthenticManager.getInstance().onCheckPassed();
         } else {
             ((Interceptor) interceptors.get(this.index++)).intercept(this);
         }

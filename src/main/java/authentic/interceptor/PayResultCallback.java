@@ -23,7 +23,7 @@ public class PayResultCallback implements ResultListener {
 
     @Override
     public void onResult(int code) {
-        // This interceptor is last in create's chain, so continuing ends in callback.onSuccess.
+        // This interceptor is last in create's chain, so continuing passes the check.
         if (code == 0) {
             chain.proceed();
             return;
