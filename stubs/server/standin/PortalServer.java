@@ -27,7 +27,10 @@ public class PortalServer {
     private static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
 
     private final HttpServer server;
-    /** The member, as v1/getuser and the sign-in (v1/login) answer it. */
+    /**
+     * The member, as v1/getuser and the sign-in (v1/login) answer it; every answer's "ext" carries
+     * its "token" and wallet.
+     */
     public final JSONObject member = new JSONObject();
     /** The ad config model (v1/adconfig); its "off" 0 opens the app's ads and game. */
     public final JSONObject adConfig = new JSONObject();
@@ -94,7 +97,7 @@ public class PortalServer {
             } else if (path.endsWith("/v1/checkupdate")) {
                 answer = update(params);
             } else if (path.endsWith("/blank")) {
-                answer = ok(null).put("ext", wallet());
+                answer = ok(null);
             } else if (path.endsWith("/Home/GetCheckinSetting")) {
                 answer = ok(checkin);
             } else if (path.endsWith("/Home/Checkin")) {
@@ -132,9 +135,11 @@ public class PortalServer {
         return ok(new JSONObject());
     }
 
-    private synchronized JSONObject wallet() throws JSONException {
-        return new JSONObject().put("coin", member.optInt("coin")).put("cash", member.optDouble("cash", 0))
-                .put("today", member.optInt("today"));
+    /** The member's token and wallet; the ad SDK reads the cash as "bonusCash". */
+    private synchronized JSONObject ext() throws JSONException {
+        double cash = member.optDouble("cash", 0);
+        return new JSONObject().putOpt("token", member.opt("token")).put("coin", member.optInt("coin")).put("cash", cash)
+                .put("bonusCash", cash).put("today", member.optInt("today"));
     }
 
     private synchronized void earn(int coins) throws JSONException {
@@ -162,7 +167,7 @@ public class PortalServer {
             return error("invalid code");
         }
         earn(coin);
-        return ok(new JSONObject().put("coin", coin)).put("ext", wallet());
+        return ok(new JSONObject().put("coin", coin));
     }
 
     private JSONObject update(JSONObject params) throws JSONException {
@@ -173,8 +178,8 @@ public class PortalServer {
                 .put("apk", url() + "/app-" + releaseVersion + ".apk"));
     }
 
-    private static JSONObject ok(JSONObject model) throws JSONException {
-        return new JSONObject().put("status", 0).put("model", model == null ? JSONObject.NULL : model);
+    private JSONObject ok(JSONObject model) throws JSONException {
+        return new JSONObject().put("status", 0).put("model", model == null ? JSONObject.NULL : model).put("ext", ext());
     }
 
     private static JSONObject error(String message) throws JSONException {

@@ -112,6 +112,15 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPageGetsTheTokenOfTheMemberSignedInAtTheStart() throws Exception {
+        StartFlow signedIn = new StartFlow(false);
+        signedIn.portal.member.put("token", "t-m1");
+        signedIn.signIn();
+        assertEquals("t-m1", drqfq.getToken());
+        signedIn.stop();
+    }
+
+    @Test
     public void pageCommandsBindWeChatAndLogOut() {
         drqfq.bindWechat();
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());

@@ -111,6 +111,8 @@ public class CheckInActivityTest {
         checkIn.findViewById(R.id.btn_normal).performClick();
         Intent offer = awaitStarted(checkIn);
         assertEquals("0", portal.server.checkins.get(0).getString("checkinType"));
+        // The wallet that the answer reports, after the check-in's coins.
+        assertEquals("120≈0.00元", new JSONObject(offer.getStringExtra("ext_popwindow_model")).getString("coinDesc"));
         RewardResultActivity popup = Robolectric.buildActivity(RewardResultActivity.class, offer).setup().get();
 
         popup.findViewById(R.id.btn_positive).performClick();
