@@ -34,6 +34,13 @@ public class PortalServer {
     public final JSONObject member = new JSONObject();
     /** The ad config model (v1/adconfig); its "off" 0 opens the app's ads and game. */
     public final JSONObject adConfig = new JSONObject();
+    /**
+     * The remote configs of app.home.config (Home/GetAppJsonConfig, Home/PullUpAppConfigConfig2,
+     * Home/GetWithdrawConfig), by the last part of their path; one not filled answers no model.
+     */
+    public final JSONObject configs = new JSONObject();
+    /** The AB tests' configs (Home/AbTest), by test id. */
+    public final JSONObject abTests = new JSONObject();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
     private final Map<String, JSONObject> wechatCodes = new HashMap<>();
     /** The released version: its name, its text and APK. */
@@ -104,6 +111,11 @@ public class PortalServer {
                 answer = checkIn(params);
             } else if (path.endsWith("/Charge/MultipleDo")) {
                 answer = doubleReward(params);
+            } else if (path.endsWith("/Home/GetAppJsonConfig") || path.endsWith("/Home/PullUpAppConfigConfig2")
+                    || path.endsWith("/Home/GetWithdrawConfig")) {
+                answer = ok(configs.optJSONObject(path.substring(path.lastIndexOf('/') + 1)));
+            } else if (path.endsWith("/Home/AbTest")) {
+                answer = ok(abTests.optJSONObject(params.optString("testid")));
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 return;
