@@ -41,6 +41,8 @@ public class PortalServer {
     public final JSONObject configs = new JSONObject();
     /** The AB tests' configs (Home/AbTest), by test id. */
     public final JSONObject abTests = new JSONObject();
+    /** The task lists of v1/OtherTabs, by the flag a request asks for ("usercenter": its tasks). */
+    public final JSONObject tabs = new JSONObject();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
     private final Map<String, JSONObject> wechatCodes = new HashMap<>();
     /** The released version: its name, its text and APK. */
@@ -116,6 +118,9 @@ public class PortalServer {
                 answer = ok(configs.optJSONObject(path.substring(path.lastIndexOf('/') + 1)));
             } else if (path.endsWith("/Home/AbTest")) {
                 answer = ok(abTests.optJSONObject(params.optString("testid")));
+            } else if (path.endsWith("/v1/OtherTabs")) {
+                String flag = params.optString("flags");
+                answer = ok(new JSONObject().put("tabs", new JSONObject().putOpt(flag, tabs.opt(flag))));
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 return;

@@ -2,17 +2,23 @@ package app.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +33,14 @@ import standin.Waits;
 public class UserCenterFragmentTest {
     @Rule
     public final PortalServerRule portal = new PortalServerRule();
+
+    /** A task's icon loads through Glide, after which the next test's App could not set Glide's view tag. */
+    @After
+    public void forgetGlidesTagUse() throws ReflectiveOperationException {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
 
     private UserCenterFragment show() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -61,6 +75,19 @@ public class UserCenterFragmentTest {
         assertEquals("约0.12元", text(tab, R.id.moneyTv));
         assertEquals("今日获得120金币", text(tab, R.id.dailyBeanTv));
         assertEquals(List.of("联系客服", "个人资料", "提现明细", "隐私权限管理", "隐私政策", "用户协议", "当前版本"), rows(tab));
+    }
+
+    @Test
+    public void theTaskPanelShowsTheServersTasks() throws Exception {
+        AdSdkManager.getInstance().setAdConfig(new JSONObject(AdConfigs.ALL_UNITS));
+        portal.server.tabs.put("usercenter", new JSONArray().put(new JSONObject().put("id", 3).put("title", "玩游戏")
+                .put("desc", "领金币").put("action", 6).put("actionSetting", new JSONObject().put("url", "https://pages.example/game"))));
+        UserCenterFragment tab = show();
+
+        LinearLayout panel = (LinearLayout) tab.findViewById(R.id.taskPnl);
+        Waits.until(() -> panel.getChildCount() == 1);
+        assertEquals("玩游戏", ((TextView) panel.getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("立即查看", ((TextView) panel.getChildAt(0).findViewById(R.id.moreTv)).getText().toString());
     }
 
     @Test
