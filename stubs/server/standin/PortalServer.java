@@ -45,8 +45,9 @@ public class PortalServer {
     public final JSONObject tabs = new JSONObject();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
     private final Map<String, JSONObject> wechatCodes = new HashMap<>();
-    /** The released version: its name, its text and APK. */
+    /** The released version: its name, whether it must be installed (1), its text and APK. */
     public String releaseVersion;
+    public int releaseMust;
     public String releaseContent;
     public byte[] releaseApk;
     /**
@@ -191,7 +192,7 @@ public class PortalServer {
         if (releaseVersion == null || releaseVersion.equals(params.optString("version"))) {
             return ok(null);
         }
-        return ok(new JSONObject().put("must", 0).put("content", releaseContent).put("ignore", 0)
+        return ok(new JSONObject().put("must", releaseMust).put("content", releaseContent).put("ignore", 0)
                 .put("apk", url() + "/app-" + releaseVersion + ".apk"));
     }
 

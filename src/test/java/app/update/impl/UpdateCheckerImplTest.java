@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -39,6 +40,16 @@ public class UpdateCheckerImplTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("修复了签到", dialog.<TextView>findViewById(R.id.messageTv).getText().toString());
+    }
+
+    @Test
+    public void aRequiredReleaseIsOfferedWithoutAWayToDeclineIt() throws Exception {
+        portal.server.releaseVersion = "2.0";
+        portal.server.releaseMust = 1;
+        UpdateManager.getChecker().checkUpdate(Robolectric.buildActivity(Activity.class).setup().get(), false);
+
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).getVisibility());
     }
 
     @Test
