@@ -1,8 +1,9 @@
 // Stand-in for the app's own servers (the gateway, portal and v2 hosts the code names are
 // placeholders): a small HTTP server on 127.0.0.1 that keeps one member and answers the requests
-// the jobs send, matched by the end of the path: the member and its wallet, WeChat, the daily
-// check-in and its doubling, the update check. A run or test starts it and points the app at it
-// with the system property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
+// the app sends, matched by the end of the path: the member and its wallet, WeChat, the daily
+// check-in and its doubling, the ad config, the remote configs, AB tests and task lists, the
+// statistics, the update check. A run or test starts it and points the app at it with the system
+// property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
 package server.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,8 +29,8 @@ public class PortalServer {
 
     private final HttpServer server;
     /**
-     * The member, as v1/getuser and the sign-in (v1/login) answer it; every answer's "ext" carries
-     * its "token" and wallet.
+     * The member, as v1/getuser, v1/user and the sign-in (v1/login) answer it (v1/bindsharecode
+     * binds its "shareCode"); every answer's "ext" carries its "token" and wallet.
      */
     public final JSONObject member = new JSONObject();
     /** The ad config model (v1/adconfig); its "off" 0 opens the app's ads and game. */
@@ -59,6 +60,11 @@ public class PortalServer {
     public final JSONObject checkin = new JSONObject();
     /** Each Home/Checkin request's params, in order. */
     public final List<JSONObject> checkins = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * The statistics the app reports (v1/event, v1/adreport and the user centre's
+     * home/Recommend2Summary0602): each request's params with its "path", in order.
+     */
+    public final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<>());
     /** The coins each unused doubling key still adds. */
     private final Map<String, Integer> doublings = new HashMap<>();
 
@@ -95,8 +101,17 @@ public class PortalServer {
             }
             JSONObject params = params(exchange);
             JSONObject answer;
-            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/login")) {
+            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/login") || path.endsWith("/v1/user")) {
                 answer = ok(member);
+            } else if (path.endsWith("/v1/bindsharecode")) {
+                synchronized (this) {
+                    member.put("shareCode", params.optString("shareCode"));
+                }
+                answer = ok(null);
+            } else if (path.endsWith("/v1/event") || path.endsWith("/v1/adreport")
+                    || path.endsWith("/home/Recommend2Summary0602")) {
+                reports.add(params.put("path", path));
+                answer = ok(null);
             } else if (path.endsWith("/WeiXin/GetUserInfo")) {
                 JSONObject user = wechatCodes.remove(params.optString("code"));
                 answer = user == null ? error("invalid code") : ok(user);
@@ -156,8 +171,8 @@ public class PortalServer {
     /** The member's token and wallet; the ad SDK reads the cash as "bonusCash". */
     private synchronized JSONObject ext() throws JSONException {
         double cash = member.optDouble("cash", 0);
-        return new JSONObject().putOpt("token", member.opt("token")).put("coin", member.optInt("coin")).put("cash", cash)
-                .put("bonusCash", cash).put("today", member.optInt("today"));
+        return new JSONObject().putOpt("token", member.opt("token")).put("coin", member.optInt("coin"))
+                .put("cash", cash).put("bonusCash", cash).put("today", member.optInt("today"));
     }
 
     private synchronized void earn(int coins) throws JSONException {

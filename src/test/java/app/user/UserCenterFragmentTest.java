@@ -78,7 +78,7 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void theTaskPanelShowsTheServersTasks() throws Exception {
+    public void theTaskPanelShowsTheServersTasksAndReportsATappedOne() throws Exception {
         AdSdkManager.getInstance().setAdConfig(new JSONObject(AdConfigs.ALL_UNITS));
         portal.server.tabs.put("usercenter", new JSONArray().put(new JSONObject().put("id", 3).put("title", "玩游戏")
                 .put("desc", "领金币").put("action", 6).put("actionSetting", new JSONObject().put("url", "https://pages.example/game"))));
@@ -88,6 +88,10 @@ public class UserCenterFragmentTest {
         Waits.until(() -> panel.getChildCount() == 1);
         assertEquals("玩游戏", ((TextView) panel.getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
         assertEquals("立即查看", ((TextView) panel.getChildAt(0).findViewById(R.id.moreTv)).getText().toString());
+
+        // A tapped task is reported to the server.
+        panel.getChildAt(0).performClick();
+        Waits.until(() -> portal.server.reports.toString().contains("\"statisticid\":\"usercenter_3\""));
     }
 
     @Test
