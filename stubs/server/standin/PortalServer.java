@@ -1,8 +1,9 @@
 // Stand-in for the app's own servers (the gateway, portal and v2 hosts the code names are
 // placeholders): a small HTTP server on 127.0.0.1 that keeps one member and answers the requests
-// the jobs send, matched by the end of the path: the member and its wallet, WeChat, the daily
-// check-in and its doubling, the update check. A run or test starts it and points the app at it
-// with the system property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
+// the app sends, matched by the end of the path: the member and its wallet, WeChat, the daily
+// check-in and its doubling, the ad config, the remote configs, AB tests and task lists, the
+// statistics, the update check. A run or test starts it and points the app at it with the system
+// property "program.server" (see app.ads.sdk.core.network.NetworkHelper).
 package server.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,14 +28,27 @@ public class PortalServer {
     private static final String ALREADY_BOUND = "该微信号已绑定，无需重复绑定";
 
     private final HttpServer server;
-    /** The member, as v1/getuser and the sign-in (v1/login) answer it. */
+    /**
+     * The member, as v1/getuser, v1/user and the sign-in (v1/login) answer it (v1/bindsharecode
+     * binds its "shareCode"); every answer's "ext" carries its "token" and wallet.
+     */
     public final JSONObject member = new JSONObject();
     /** The ad config model (v1/adconfig); its "off" 0 opens the app's ads and game. */
     public final JSONObject adConfig = new JSONObject();
+    /**
+     * The remote configs of app.home.config (Home/GetAppJsonConfig, Home/PullUpAppConfigConfig2,
+     * Home/GetWithdrawConfig), by the last part of their path; one not filled answers no model.
+     */
+    public final JSONObject configs = new JSONObject();
+    /** The AB tests' configs (Home/AbTest), by test id. */
+    public final JSONObject abTests = new JSONObject();
+    /** The task lists of v1/OtherTabs, by the flag a request asks for ("usercenter": its tasks). */
+    public final JSONObject tabs = new JSONObject();
     /** WeChat users who authorised the app, by the code WeChat gave the app for them. */
     private final Map<String, JSONObject> wechatCodes = new HashMap<>();
-    /** The released version: its name, its text and APK. */
+    /** The released version: its name, whether it must be installed (1), its text and APK. */
     public String releaseVersion;
+    public int releaseMust;
     public String releaseContent;
     public byte[] releaseApk;
     /**
@@ -46,6 +60,11 @@ public class PortalServer {
     public final JSONObject checkin = new JSONObject();
     /** Each Home/Checkin request's params, in order. */
     public final List<JSONObject> checkins = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * The statistics the app reports (v1/event, v1/adreport and the user centre's
+     * home/Recommend2Summary0602): each request's params with its "path", in order.
+     */
+    public final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<>());
     /** The coins each unused doubling key still adds. */
     private final Map<String, Integer> doublings = new HashMap<>();
 
@@ -82,8 +101,17 @@ public class PortalServer {
             }
             JSONObject params = params(exchange);
             JSONObject answer;
-            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/login")) {
+            if (path.endsWith("/v1/getuser") || path.endsWith("/v1/login") || path.endsWith("/v1/user")) {
                 answer = ok(member);
+            } else if (path.endsWith("/v1/bindsharecode")) {
+                synchronized (this) {
+                    member.put("shareCode", params.optString("shareCode"));
+                }
+                answer = ok(null);
+            } else if (path.endsWith("/v1/event") || path.endsWith("/v1/adreport")
+                    || path.endsWith("/home/Recommend2Summary0602")) {
+                reports.add(params.put("path", path));
+                answer = ok(null);
             } else if (path.endsWith("/WeiXin/GetUserInfo")) {
                 JSONObject user = wechatCodes.remove(params.optString("code"));
                 answer = user == null ? error("invalid code") : ok(user);
@@ -94,13 +122,21 @@ public class PortalServer {
             } else if (path.endsWith("/v1/checkupdate")) {
                 answer = update(params);
             } else if (path.endsWith("/blank")) {
-                answer = ok(null).put("ext", wallet());
+                answer = ok(null);
             } else if (path.endsWith("/Home/GetCheckinSetting")) {
                 answer = ok(checkin);
             } else if (path.endsWith("/Home/Checkin")) {
                 answer = checkIn(params);
             } else if (path.endsWith("/Charge/MultipleDo")) {
                 answer = doubleReward(params);
+            } else if (path.endsWith("/Home/GetAppJsonConfig") || path.endsWith("/Home/PullUpAppConfigConfig2")
+                    || path.endsWith("/Home/GetWithdrawConfig")) {
+                answer = ok(configs.optJSONObject(path.substring(path.lastIndexOf('/') + 1)));
+            } else if (path.endsWith("/Home/AbTest")) {
+                answer = ok(abTests.optJSONObject(params.optString("testid")));
+            } else if (path.endsWith("/v1/OtherTabs")) {
+                String flag = params.optString("flags");
+                answer = ok(new JSONObject().put("tabs", new JSONObject().putOpt(flag, tabs.opt(flag))));
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 return;
@@ -132,9 +168,11 @@ public class PortalServer {
         return ok(new JSONObject());
     }
 
-    private synchronized JSONObject wallet() throws JSONException {
-        return new JSONObject().put("coin", member.optInt("coin")).put("cash", member.optDouble("cash", 0))
-                .put("today", member.optInt("today"));
+    /** The member's token and wallet; the ad SDK reads the cash as "bonusCash". */
+    private synchronized JSONObject ext() throws JSONException {
+        double cash = member.optDouble("cash", 0);
+        return new JSONObject().putOpt("token", member.opt("token")).put("coin", member.optInt("coin"))
+                .put("cash", cash).put("bonusCash", cash).put("today", member.optInt("today"));
     }
 
     private synchronized void earn(int coins) throws JSONException {
@@ -162,19 +200,19 @@ public class PortalServer {
             return error("invalid code");
         }
         earn(coin);
-        return ok(new JSONObject().put("coin", coin)).put("ext", wallet());
+        return ok(new JSONObject().put("coin", coin));
     }
 
     private JSONObject update(JSONObject params) throws JSONException {
         if (releaseVersion == null || releaseVersion.equals(params.optString("version"))) {
             return ok(null);
         }
-        return ok(new JSONObject().put("must", 0).put("content", releaseContent).put("ignore", 0)
+        return ok(new JSONObject().put("must", releaseMust).put("content", releaseContent).put("ignore", 0)
                 .put("apk", url() + "/app-" + releaseVersion + ".apk"));
     }
 
-    private static JSONObject ok(JSONObject model) throws JSONException {
-        return new JSONObject().put("status", 0).put("model", model == null ? JSONObject.NULL : model);
+    private JSONObject ok(JSONObject model) throws JSONException {
+        return new JSONObject().put("status", 0).put("model", model == null ? JSONObject.NULL : model).put("ext", ext());
     }
 
     private static JSONObject error(String message) throws JSONException {
