@@ -51,10 +51,12 @@ public class WaveCookieSigner {
                 if (decode) {
                     try {
                         // URLDecoder throws IllegalArgumentException on a malformed escape such as
-                        // "%zz". It is not caught here and leaves buildCookieParams.
+                        // "%zz". The value is then kept as given.
                         value = URLDecoder.decode(value, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         stubDouble(true, 0.5476575F);
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -157,7 +157,7 @@ public class UrlUtils {
                     if (!TextUtils.isEmpty(value)) {
                         try {
                             value = URLDecoder.decode(value, "UTF-8");
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             // the value stays undecoded
                         }
                     }
