@@ -110,7 +110,7 @@ public class WebActivity extends BaseWebDelegate {
     }
 
     /**
-     * Accepts only http or https URLs that carry no user info and whose host has no backslash and
+     * Accepts only https URLs that carry no user info and whose host has no backslash and
      * ends with a listed suffix (the account pages' domain, as in UrlDomainChecker). A bare
      * "example" host fails because the suffix includes the leading dot. JsBridge runs this check
      * against loadedUrl before acting.
@@ -119,7 +119,7 @@ public class WebActivity extends BaseWebDelegate {
         if (TextUtils.isEmpty(urlCandidate)) {
             return false;
         }
-        if (!URLUtil.isNetworkUrl(urlCandidate)) {
+        if (!URLUtil.isHttpsUrl(urlCandidate)) {
             return false;
         }
         String[] allowedDomains = new String[] {
@@ -341,7 +341,7 @@ public class WebActivity extends BaseWebDelegate {
 
     /**
      * Exposed to page JavaScript as "AppWebClient", and its methods run on a WebView background
-     * thread. Every method except getFingerCode and close checks loadedUrl with isTrustedUrl and
+     * thread. Every method except close checks loadedUrl with isTrustedUrl and
      * does nothing on failure.
      */
     public class JsBridge {
@@ -349,6 +349,9 @@ public class WebActivity extends BaseWebDelegate {
 
         @JavascriptInterface
         public String getFingerCode() {
+            if (!isTrustedUrl(loadedUrl)) {
+                return null;
+            }
             return AppConfig.getInstance().getFingerCode();
         }
 
