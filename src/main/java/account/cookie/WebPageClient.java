@@ -57,6 +57,7 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) { return; }
         // 加载空白页
         view.loadUrl("javascript:document.body.innerHTML=\" \"");
         // 显示错误页面

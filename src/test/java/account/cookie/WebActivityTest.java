@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,5 +95,23 @@ public class WebActivityTest {
         screen.loadUrl("https://pay.example.other.net/cashier");
 
         assertNull(shadowOf(web).getJavascriptInterface("AppWebClient"));
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageShowing() {
+        WebView web = webView();
+        WebActivity screen = (WebActivity) ((WebActivity.JsBridge) shadowOf(web).getJavascriptInterface("AppWebClient")).webActivity;
+        WebResourceRequest image = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://accounts.example/logo.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+
+        assertEquals(View.GONE, WebActivity.getErrorView(screen).getVisibility());
     }
 }
