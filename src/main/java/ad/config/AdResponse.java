@@ -7,7 +7,7 @@ import java.util.List;
  * Response envelope holding a list of ad entries. Every field keeps its default (0 or null) until
  * its setter runs, so getModel returns null, not an empty list, when no model was set.
  */
-public class AdResponse {
+public class AdResponse implements Serializable {
     private int QTime;
     private String message;
     private List<QfqAdInfo> model;
