@@ -192,7 +192,7 @@ public class AppConfig implements Serializable{
         markChanged("isqpkx",false);
     }
 
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
 
         /**
          * Neither index is checked against the size of list. Negative or out-of-range values are
@@ -263,7 +263,7 @@ public class AppConfig implements Serializable{
 
     }
 
-    public class Download {
+    public class Download implements Serializable {
 
         /**
          * ejectCount, interval and autoTime are not range-checked, so zero and negative values are
@@ -338,7 +338,7 @@ public class AppConfig implements Serializable{
     /**
      * url and packageName are stored without checks, and null is kept as given.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String url;
         private String packageName;
 
@@ -384,7 +384,7 @@ public class AppConfig implements Serializable{
     /**
      * Static nested class, so it can be created without an AppConfig.
      */
-    public static class RiskIndicator {
+    public static class RiskIndicator implements Serializable {
 
         /**
          * All counters and limits are plain ints with no range checks. No setter compares limit
