@@ -38,6 +38,12 @@ public class AdLoadManager {
 
     public void save(String key, String result) {
         if (listeners.containsKey(key)) notifyListener(key, result);
-        else saved.put(key, result);
+        else {
+            saved.put(key, result);
+            if (listeners.containsKey(key)) {
+                String pending = saved.remove(key);
+                if (pending != null) notifyListener(key, pending);
+            }
+        }
     }
 }
