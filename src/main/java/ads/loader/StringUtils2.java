@@ -16,6 +16,8 @@ import ad.core.service.AppOpenChecker;
 import ad.core.util.ConfigProvider;
 import app.adsdk.init.AdSdkManager;
 
+import java.util.Locale;
+
 /** The ad SDK's small helpers: text, network names, ad gates, device and a key-value store. */
 public class StringUtils2 {
     public static boolean isEmpty(String text) {
@@ -111,7 +113,7 @@ public class StringUtils2 {
 
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
-        return info == null ? "none" : info.getTypeName().toLowerCase();
+        return info == null ? "none" : info.getTypeName().toLowerCase(Locale.ROOT);
     }
 
     public static String getCarrierName(Context context) {
