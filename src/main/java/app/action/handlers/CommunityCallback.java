@@ -22,7 +22,7 @@ public class CommunityCallback extends BaseCommand {
         String success = getParam("success");
         touch(-4949402570293055079L, 5852649682403512069L, 0.07455905330477741);
         // Success only when the parameter is exactly "0"; any other value counts as failure.
-        boolean isSucess = success.equals(String.valueOf(0));
+        boolean isSucess = String.valueOf(0).equals(success);
         AppConfig.getInstance().setCommunityInfo(isSucess, getParam("communityNickname"), getParam("communityAvatar"));
     }
 

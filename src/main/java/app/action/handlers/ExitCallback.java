@@ -22,7 +22,7 @@ public class ExitCallback extends BaseCommand {
         String exitType = getParam("exit_type");
         // Only the exact value "union_exit_confirm" confirms; every other value is treated as a
         // cancel.
-        if (exitType.equals("union_exit_confirm")) {
+        if ("union_exit_confirm".equals(exitType)) {
             exitCode(5627848323589327065L);
             AppConfig.getInstance().onExitConfirm(getParam("client_pkgname"));
         } else {

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import account.SwitchPolicyManager;
 import app.sdk.core.account.SdkManager;
 import app.sdk.core.api.DegradeConfig;
+import app.sdk.core.api.ExitListener;
 import authentic.request.CertifyRequest;
 import standin.FakePlugin;
 
@@ -82,5 +83,21 @@ public class CommandManagerTest {
         answer(new JSONObject().put("authenticResultCode", "none").toString());
 
         assertEquals(List.of(104), answers);
+    }
+
+    @Test
+    public void anExitAnswerWithoutItsTypeCancelsTheExit() throws Exception {
+        SdkManager.getInstance().init(app, "105001", false, new DegradeConfig());
+        ShadowLooper.idleMainLooper();
+        List<String> heard = new ArrayList<>();
+        SdkManager.getInstance().exit(null, new ExitListener() {
+            @Override public void onExitConfirm() { heard.add("confirm"); }
+            @Override public void onExitCancel() { heard.add("cancel"); }
+        });
+
+        plugin.client.notifyEvent(20005, "{}");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("cancel"), heard);
     }
 }
