@@ -176,13 +176,14 @@ public class NativeAdBinder {
             adContainer.removeAllViews();
             adContainer.addView(LayoutInflater.from(CoreApplication.instance).inflate(layoutId, adContainer, false));
         } else if (!(adContent instanceof TTNativeAdView)) {
-            adContainer.removeView(adContent);
+            ViewGroup contentParent = (ViewGroup) adContent.getParent();
+            contentParent.removeView(adContent);
             adContent.setVisibility(View.VISIBLE);
             adContent.setTag(null);
             TTNativeAdView ttNativeAdView = new TTNativeAdView(activity);
             ttNativeAdView.addView(adContent);
             ttNativeAdView.setTag(CoreApplication.instance.getResources().getString(outTagId));
-            adContainer.addView(ttNativeAdView);
+            contentParent.addView(ttNativeAdView);
         }
         return outTagId;
     }
@@ -207,7 +208,9 @@ public class NativeAdBinder {
         // keeps its own visibility.
         if (R.string.qfq_tag_gm_native_type_all == adContainer) {
             View itemContent = itemView.findViewWithTag(CoreApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_group_content));
-            itemContent.setVisibility(View.VISIBLE);
+            if (itemContent != null) {
+                itemContent.setVisibility(View.VISIBLE);
+            }
         }
         View adView = itemView.findViewWithTag(CoreApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_mainImage));
         if (adView != null) {
