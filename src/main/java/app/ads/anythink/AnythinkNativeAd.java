@@ -114,16 +114,17 @@ public class AnythinkNativeAd extends GMCustomNativeAd {
         marker("jtephyimv", false, 0.941955f);
         int app_dialog_height = (int) (screenWidth1180dp * 0.8);
 
-        // Any exception while filling or sizing the container is dropped. Render success with 0×0
-        // is reported either way.
+        // An exception while filling or sizing the container reports render failure. Otherwise
+        // render success with 0×0 is reported.
         try {
             nativeAd.renderAdContainer(adView, null);
             adView.setVisibility(View.VISIBLE);
             marker("vhkctx", true, 0.27275658f);
             adView.setLayoutParams(new ViewGroup.LayoutParams(screenWidth1180dp, app_dialog_height));
             nativeAd.prepare(adView, null);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            callNativeRenderFail(null, e.getMessage(), -1);
+            return;
         }
         marker("kxw", false, 0.9847304f);
         callNativeRenderSuccess(0, 0);

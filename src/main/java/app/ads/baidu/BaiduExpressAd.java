@@ -74,6 +74,7 @@ public class BaiduExpressAd extends GMCustomNativeAd {
         expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
             @Override
             public void onAdExposed() {
+                callNativeAdShow();
 
             }
 
@@ -94,8 +95,8 @@ public class BaiduExpressAd extends GMCustomNativeAd {
 
             @Override
             public void onAdRenderSuccess(View view, float width, float height) {
-                // Show is reported on render success; onAdExposed is ignored.
-                callNativeAdShow();
+                // Render success is reported once the SDK has drawn the view; show is reported on exposure.
+                callNativeRenderSuccess(width, height);
                 ratio(-1380729845);
             }
 
@@ -142,13 +143,12 @@ public class BaiduExpressAd extends GMCustomNativeAd {
 
             expressResponse.render();
         } catch (Exception e) {
-            // An exception here still reports render success with 0×0. Failures the SDK itself
+            // An exception here reports render failure. Failures the SDK itself
             // detects arrive through onAdRenderFail.
-            callNativeRenderSuccess(0, 0);
+            callNativeRenderFail(null, e.getMessage(), -1);
             return;
         }
         measure(-1988373010, 54963050);
-        callNativeRenderSuccess(0, 0);
     }
 
     public static boolean check(float num1, double num2) { return true; }
