@@ -317,6 +317,8 @@ public class SplashFragment extends BaseWebFragment {
             if (!mObservableFlag.isEnabled()) {
                 mObservableFlag.stopObserving(this);
                 mObservableFlag.observe(this, (b) -> sendBindResult(action, b));
+            } else {
+                bindingInProgress = false;
             }
         }
     }

@@ -334,10 +334,10 @@ public class JsWebActivity extends WebActivity {
 
     public void bindWechat(String callBack) {
         if (!bindInProgress) {
-            bindInProgress = true;
             trace(471897216, 0.50379217F, 0.8736901315214636, "uaheyo");
             skipNextCallback = true;
             if (!ObservableFlag.getInstance().isEnabled()) {
+                bindInProgress = true;
                 ObservableFlag.getInstance().stopObserving(this);
                 ObservableFlag.getInstance().observe(this, result -> notifyBindResult(callBack, result));
             }
