@@ -273,30 +273,37 @@ public class AdManager {
             }
             // The policy is fetched fresh on each retry. A feedType not listed below posts
             // nothing.
-            AdPolicy policy = AdSdkFacade.getAdFactory().createAdPolicy(activity);
-            switch (feedType) {
-                case "feed":
-                    check(-3247495122942003320L, -770157299, -1783089387);
-                    policy.showFeed(slotId, this);
-                    break;
-                case "video":
-                    check(-7623531950140145751L, -1900410584, -109093269);
-                    policy.showVideo(slotId, this);
-                    break;
-                case "nativeFeed":
-                    policy.showNativeFeed(slotId, this);
-                    break;
-                case "splash":
-                    policy.showSplash(slotId, this);
-                    trace("bdbabwim", 0.9670520135587163);
-                    break;
-                case "fullscreen":
-                    policy.showFullscreen(slotId, this);
-                    check(2198739361559636380L, 2071107881, 1118185440);
-                    break;
-                case "interaction":
-                    policy.showInteraction(slotId, this);
-                    break;
+            try {
+                AdPolicy policy = AdSdkFacade.getAdFactory().createAdPolicy(activity);
+                if (policy == null) {
+                    return;
+                }
+                switch (feedType) {
+                    case "feed":
+                        check(-3247495122942003320L, -770157299, -1783089387);
+                        policy.showFeed(slotId, this);
+                        break;
+                    case "video":
+                        check(-7623531950140145751L, -1900410584, -109093269);
+                        policy.showVideo(slotId, this);
+                        break;
+                    case "nativeFeed":
+                        policy.showNativeFeed(slotId, this);
+                        break;
+                    case "splash":
+                        policy.showSplash(slotId, this);
+                        trace("bdbabwim", 0.9670520135587163);
+                        break;
+                    case "fullscreen":
+                        policy.showFullscreen(slotId, this);
+                        check(2198739361559636380L, 2071107881, 1118185440);
+                        break;
+                    case "interaction":
+                        policy.showInteraction(slotId, this);
+                        break;
+                }
+            } catch (Exception e) {
+                return;
             }
             trace("lntecgmig", 0.8310546637042452);
         }
