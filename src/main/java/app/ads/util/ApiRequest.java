@@ -174,7 +174,7 @@ public class ApiRequest {
                 // "status" the text comes from "msg", then "message", else empty.
                 if (response.has("statuscode")) {
                     if (response.getInt("statuscode") != 0) {
-                        String message = response.getString("error");
+                        String message = response.optString("error");
                         throw new ApiException(message);
                     }
                 } else if (response.has("status")) {

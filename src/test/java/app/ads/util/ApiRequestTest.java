@@ -55,4 +55,11 @@ public class ApiRequestTest {
         assertEquals(List.of("error:no user", "finished:false", "error:denied", "finished:false",
                 "error:timeout", "finished:false", "success:null", "finished:true"), heard);
     }
+
+    @Test
+    public void aFailedStatuscodeWithoutItsTextStillFails() throws Exception {
+        List<String> heard = new ArrayList<>();
+        recorder(heard).onResponse(new JSONObject("{\"statuscode\":2,\"model\":{\"nickname\":\"Ann\"}}"));
+        assertEquals(List.of("error:", "finished:false"), heard);
+    }
 }
