@@ -93,11 +93,14 @@ public class AppUtils {
             int pid = android.os.Process.myPid();
             File file = new File("/proc/" + pid + "/" + "cmdline");
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            // cmdline arguments are NUL-separated. trim() strips trailing NULs because it removes
-            // every char at or below U+0020.
-            String processName = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
-            return processName;
+            try {
+                // cmdline arguments are NUL-separated. trim() strips trailing NULs because it removes
+                // every char at or below U+0020.
+                String processName = mBufferedReader.readLine().trim();
+                return processName;
+            } finally {
+                mBufferedReader.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return context.getPackageName();
