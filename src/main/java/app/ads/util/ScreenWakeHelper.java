@@ -50,6 +50,8 @@ public class ScreenWakeHelper {
                     }
                 }
             });
+        } else if (callback != null) {
+            callback.onResponse(false);
         }
     }
 
