@@ -20,9 +20,10 @@ public class ToastUtils2 {
             // Gravity and yOffset are applied only when the shared Toast is first created; later
             // calls, including showBottom, do not move an existing toast.
             if (toast == null) {
-                toast = Toast.makeText(context, message, duration);
+                toast = Toast.makeText(context.getApplicationContext(), message, duration);
                 toast.setGravity(gravity, 0, yOffset);
             }
+            toast.setDuration(duration);
             toast.setText(message);
             toast.show();
         } catch (Exception ignore) {
