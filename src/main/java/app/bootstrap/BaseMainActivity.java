@@ -469,6 +469,9 @@ public abstract class BaseMainActivity extends FragmentActivity implements Splas
     @Override
     public void onResume() {
         super.onResume();
+        if (resumeTime != 0) {
+            resumeTime = System.currentTimeMillis();
+        }
         // This restarts the splash flow only on a later resume while the container is still
         // hidden, meaning no splash callback has shown the main content yet. It is skipped while
         // SplashActivity is active.
