@@ -516,8 +516,8 @@ public class JsBridge extends WebBridge {
                 });
             } else {
 
-                if (!TextUtils.isEmpty(ecpm)) {
-                    String s = String.format("javascript:QFQ.onVideoAdShow(\"%s\")", ecpm);
+                if (TextUtils.isEmpty(ecpm)) {
+                    String s = String.format("javascript:QFQ.onVideoAdShow(\"%s\")", TextUtils.isEmpty(code) ? "" : code);
                     callback2.evaluateJavascript(s);
                 } else {
                     String s = String.format("javascript:QFQ.onVideoAdShow(\"%s\",\"%s\")", TextUtils.isEmpty(code) ? "" : code, ecpm);

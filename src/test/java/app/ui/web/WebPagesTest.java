@@ -137,6 +137,13 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aSplashThatFailsTellsThePageItsCodeAlone() {
+        drqfq.loadSplash();
+        SplashManager.getInstance().finishSplash(1);
+        assertEquals("javascript:QFQ.onVideoAdShow(\"1\")", lastScript());
+    }
+
+    @Test
     public void theSystemBridgeAnswersPhoneInfoAndCallsThePageOnBatteryChanges() throws Exception {
         SystemJsBridge system = (SystemJsBridge) shadowOf(webView).getJavascriptInterface("QFQ_SYSTEM");
         assertTrue(new JSONObject(system.getPhoneInfo()).length() > 0);
