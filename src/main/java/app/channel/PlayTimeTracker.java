@@ -39,6 +39,7 @@ public class PlayTimeTracker {
         cancelHeartbeat();
         foreground = false;
         reportElapsedTime();
+        lastResumeTime = 0;
         flushStoredTime();
     }
 
