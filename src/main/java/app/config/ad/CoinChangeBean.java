@@ -26,10 +26,10 @@ public class CoinChangeBean extends BaseResponse {
 
 
     /**
-     * As an inner class, each instance needs an enclosing CoinChangeBean and holds a hidden
-     * reference to it. Java serialization tries to write that object too.
+     * As a static nested class, instances need no enclosing CoinChangeBean and hold no hidden
+     * reference to it, so Java serialization writes only the model's own fields.
      */
-    public class QfqCoinChangeModel implements Serializable{
+    public static class QfqCoinChangeModel implements Serializable{
 
         private int coin;
 
