@@ -13,6 +13,7 @@ public final class FloatCallback implements ResultListener {
 
     public FloatCallback(FloatWindowManager manager, FloatConfig config) {
         this.manager = manager;
+        this.config = config;
     }
 
     @Override
