@@ -141,6 +141,7 @@ public class ZenvaRioManager {
                 lifecycleObserver = new LifecycleObserver() {
                     @OnLifecycleEvent(Lifecycle.Event.ON_START)
                     public void onForeground() {
+                        initDailyState();
                         scheduleRefresh();
                     }
 
@@ -201,7 +202,7 @@ public class ZenvaRioManager {
         }
 
         if (trimmedId.length() != 18) {
-            return true;
+            return false;
         }
 
         MMKV.defaultMMKV().encode("ID_CARD_NUMBER", trimmedId);
@@ -222,7 +223,7 @@ public class ZenvaRioManager {
      */
     public void disableTeenagerMode() {
         MMKV.defaultMMKV().encode("TEENAGER_PASSWORD", "");
-        if (playLimit <= 0) {
+        if (playLimit <= 0 || isAdult) {
             updateState();
         } else {
             // The exceeded state is captured before the limit is raised, so the listener is told

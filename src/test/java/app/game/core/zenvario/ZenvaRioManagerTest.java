@@ -9,6 +9,10 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.SystemClock;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.tencent.mmkv.MMKV;
 
 import java.text.SimpleDateFormat;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import zenvario.ui.RealNameAuthActivity;
 
 /** The rules of the local anti-addiction: who is an adult, the daily limits and the day's count. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,35 @@ public class ZenvaRioManagerTest {
         MMKV.defaultMMKV().encode("TEENAGER_PASSWORD", "1234");
         manager.updatePlayLimit();
         assertEquals(40 * MINUTE, manager.playLimit);
+    }
+
+    @Test
+    public void anIdThatIsNotEighteenCharactersLongOpensTheRealNameForm() {
+        manager.checkAndLaunch("11010519900307123");
+        assertEquals(RealNameAuthActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdultWhoTurnsTeenagerModeOffHasNoLimit() {
+        MMKV.defaultMMKV().encode("ANTI_BIRTHDAY", "19900307");
+        MMKV.defaultMMKV().encode("TEENAGER_PASSWORD", "1234");
+        manager.updateState();
+        manager.disableTeenagerMode();
+        assertEquals(-1L, manager.playLimit);
+    }
+
+    @Test
+    public void timeInTheBackgroundIsNotPlayTime() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        MMKV.defaultMMKV().encode("TEENAGER_PASSWORD", "1234");
+        manager.updateState();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(60));
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertEquals(10 * MINUTE, manager.updatePlayTime());
     }
 
     @Test
