@@ -438,6 +438,9 @@ public abstract class WebBridge extends WebJsBridge {
         if (TextUtils.isEmpty(platform)) {
             platform = "wechat";
         }
+        if (ServiceRegistry.getAuthService() == null) {
+            return;
+        }
         if (isShow) {
             ServiceRegistry.getAuthService().login(activity, platform, (success, message) -> {
                 ToastUtils2.showShort(activity, message);

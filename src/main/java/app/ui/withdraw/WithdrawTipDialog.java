@@ -174,7 +174,9 @@ public class WithdrawTipDialog extends BaseActivity {
         }
         trackStep();
         int finalType = type;
-        ServiceRegistry.getAuthService().verify(activityRef.get(), finalType, (isSuccess, msg) -> notifyResult(isSuccess, msg));
+        if (ServiceRegistry.getAuthService() != null) {
+            ServiceRegistry.getAuthService().verify(activityRef.get(), finalType, (isSuccess, msg) -> notifyResult(isSuccess, msg));
+        }
         finish();
         trackStep();
     }
