@@ -497,14 +497,14 @@ public abstract class SplashBaseActivity extends BaseMainActivity {
         String rawPayload = intent.getStringExtra("payload");
         String decodedPayload = "";
         if (!TextUtils.isEmpty(rawPayload)) {
-            decodedPayload = new String(Base64.decode(rawPayload, Base64.DEFAULT));
             try {
+                decodedPayload = new String(Base64.decode(rawPayload, Base64.DEFAULT));
                 JSONObject payloadJson = new JSONObject(decodedPayload);
                 String actionType = payloadJson.optString("actionType");
                 if ("switchTab".equals(actionType)) {
                     BottomTabManager.getInstance().putValue(payloadJson.optString("actionValue"));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
