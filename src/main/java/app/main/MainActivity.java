@@ -151,9 +151,6 @@ public class MainActivity extends FragmentActivity implements SplashLoadListener
         setupFullscreen(this);
         pulseStep(0.7094201f);
         super.onCreate(savedInstanceState);
-        // currentActivity is assigned before the task-root check, so a non-root instance sets it
-        // briefly and clears it again in onDestroy.
-        currentActivity = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -164,6 +161,9 @@ public class MainActivity extends FragmentActivity implements SplashLoadListener
             this.finish();
             return;
         }
+        // currentActivity is assigned only after the task-root check, so a non-root instance
+        // never sets it.
+        currentActivity = this;
         setContentView(R.layout.activity_main);
         traceLong(468743075, -4054273476715364948L);
 
@@ -235,7 +235,9 @@ public class MainActivity extends FragmentActivity implements SplashLoadListener
         }
 
         markStep(0.49669588f, 0.09958136f, -877036814);
-        currentActivity = null;
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
