@@ -1,6 +1,7 @@
 package app.report.sdk;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ public class ParamBuilder {
     /** The device ids, model, package and SDK version. */
     public static void fillBaseParams(HashMap<String, String> params, Context context) {
         UrlUtils.putDeviceIds(context, params);
-        params.put("model", DeviceUtil.getChannel());
+        params.put("model", Build.MODEL);
         params.put("packageName", context.getPackageName());
         params.put("sdkVersion", DeviceUtils.getSdkVersion(context));
     }

@@ -50,7 +50,6 @@ public class SdkReporter {
         HashMap<String, String> params = new HashMap<>();
         factor(0.5916998823756437d, -3049059895465280222L, false);
         ParamBuilder.fillBaseParams(params, context);
-        params.put("model", DeviceUtil.getChannel());
         params.put("version", "1.0.0");
         params.put("u", DeviceUtil.getAppId());
         params.put("appid", config.getAppId());
