@@ -394,9 +394,9 @@ public class CheckInActivity
     }
 
     private void autoCheckIn() {
-        // The auto check-in only checks the countdown; a non-zero countdown just reports the "earn
+        // The auto check-in runs only when check-in is possible; otherwise it just reports the "earn
         // more" event and does nothing else.
-        if (mCheckInResult.getCheckinCountdown() == 0) {
+        if (isCanCheckIn()) {
             reportCheckInEvent(0, "红包签到点击");
             doCheckIn();
         } else {
@@ -603,8 +603,8 @@ public class CheckInActivity
         String money;
         int keepDay = result.getCheckinKeepDays();
         switch (keepDay) {
-            // Streak days 4 and 7 show fixed cash caps instead of a coin amount.
-            case 4:
+            // Streak days 3 and 7 show fixed cash caps instead of a coin amount.
+            case 3:
                 money = "最高5元";
                 break;
             case 7:
@@ -612,11 +612,11 @@ public class CheckInActivity
                 //第七天领取15元
                 break;
             default:
-                // The coin list is 0-based, so index keepDay is the next day's reward. For
-                // example, keepDay 2 reads entry 2, the day-3 coin. A short list or a 0 value
+                // The coin list is 0-based, so index keepDay - 1 is the claimable day's reward. For
+                // example, keepDay 2 reads entry 1, the day-2 coin. A short list or a 0 value
                 // falls back to "最高1元".
-                int maxCoin = result.getCheckinCoinList() != null
-                        && result.getCheckinCoinList().size() > keepDay ? result.getCheckinCoinList().get(keepDay) : 0;
+                int maxCoin = result.getCheckinCoinList() != null && keepDay > 0
+                        && result.getCheckinCoinList().size() >= keepDay ? result.getCheckinCoinList().get(keepDay - 1) : 0;
                 money = maxCoin > 0 ? String.format("最高%d金币" , maxCoin) : "最高1元";
                 break;
         }

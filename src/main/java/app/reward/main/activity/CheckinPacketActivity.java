@@ -74,14 +74,14 @@ public class CheckinPacketActivity extends AppCompatActivity {
         int end = 3;
 
         int day = config.getCheckinKeepDays();
-        if (day == 4) {
+        if (day == 3) {
             builder.append("最高5元");
         } else if (day == 7) {
             end = 4;
             builder.append("最高15元");
         } else if (config.getCheckinCoinList() != null && config.getCheckinCoinList().size() == 7) {
             try {
-                String highestCoin = config.getCheckinCoinList().get(day).toString();
+                String highestCoin = config.getCheckinCoinList().get(day - 1).toString();
 
                 builder.append("最高" + highestCoin + "金币");
                 end = 2 + highestCoin.length();

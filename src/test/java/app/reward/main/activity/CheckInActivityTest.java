@@ -93,7 +93,7 @@ public class CheckInActivityTest {
         checkIn.findViewById(R.id.btn_red_packet).performClick();
         Intent spin = shadowOf(checkIn).getNextStartedActivity();
         assertEquals(VideoRewardActivity.class.getName(), spin.getComponent().getClassName());
-        assertEquals("最高30金币", spin.getStringExtra("data"));
+        assertEquals("最高20金币", spin.getStringExtra("data"));
 
         // The reward video loads two seconds later; once it is watched the check-in counts.
         idleFor(2000);

@@ -72,7 +72,7 @@ public class CheckinPacketActivityTest {
     @Test
     public void thePacketOpensItselfPlaysTheVideoAndShowsTheCoinsCheckedIn() throws Exception {
         CheckinPacketActivity packet = open();
-        assertEquals("最高30金币", packet.<TextView>findViewById(R.id.tv_content).getText().toString());
+        assertEquals("最高20金币", packet.<TextView>findViewById(R.id.tv_content).getText().toString());
 
         idleFor(1500);
         Waits.until(() -> shadowOf(packet).peekNextStartedActivity() != null);
