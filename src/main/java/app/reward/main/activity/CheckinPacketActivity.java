@@ -87,6 +87,8 @@ public class CheckinPacketActivity extends AppCompatActivity {
                 end = 2 + highestCoin.length();
 
             } catch (Exception e) {
+                builder.append("最高1元");
+                end = 3;
             }
         } else {
             builder.append("最高1元");

@@ -84,6 +84,13 @@ public class CheckinPacketActivityTest {
     }
 
     @Test
+    public void aStreakPastTheWeekShowsTheOneYuanCap() throws Exception {
+        portal.server.checkin.put("checkinKeepDays", 8);
+        CheckinPacketActivity packet = open();
+        assertEquals("最高1元", packet.<TextView>findViewById(R.id.tv_content).getText().toString());
+    }
+
+    @Test
     public void aTapBeforeTheAutomaticOpeningPlaysTheVideoOnce() throws Exception {
         CheckinPacketActivity packet = open();
         packet.findViewById(R.id.iv_open).performClick();
