@@ -140,8 +140,8 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
         // Only the first request registers an observer while a bind is in progress. stopObserving
         // runs before observe so one observer is never added twice.
         if (!bindInProgress) {
-            bindInProgress = true;
             if (!ObservableFlag.getInstance().isEnabled()) {
+                bindInProgress = true;
                 ObservableFlag.getInstance().stopObserving(this);
                 ObservableFlag.getInstance().observe(this, aBoolean -> onWechatBindResult(actionName, aBoolean));
             }
@@ -179,6 +179,7 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
             resultEntity.setArgs(argList);
             sendJsEvent(resultEntity, response -> {
             });
+            bindInProgress = false;
             return;
         }
         if ("afterBindAuthPlatform".equals(actionName)) {
@@ -192,8 +193,9 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
             resultEntity.setArgs(argList);
             sendJsEvent(resultEntity, response -> {
             });
+            bindInProgress = false;
         } else {
-            // Only this branch stops observing and clears bindInProgress.
+            // Every branch clears bindInProgress; only this one stops observing.
             JSONObject resultObj = new JSONObject();
             try {
                 resultObj.put("result", state ? "1" : "0");//1绑定成功，0绑定失败
@@ -263,6 +265,9 @@ public class HomeActivity extends GameActivity implements LifecycleOwner {
                             }
 
                             private void loadInPosOnBack(AdInfo ad) {
+                                if (feedAd == null) {
+                                    return;
+                                }
                                 ad.setRealSize(feedAd.getWidth(), feedAd.getHeight());
                                 MethodEntity methodEntity = new MethodEntity();
                                 methodEntity.setActionName("loadAdvertViewInPosOnBack");

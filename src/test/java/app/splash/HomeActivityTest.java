@@ -126,4 +126,18 @@ public class HomeActivityTest {
         assertEquals("bindWechatResult", event.getString("actionName"));
         assertEquals("[\"1\"]", event.getJSONArray("args").toString());
     }
+
+    @Test
+    public void aBindAskedWhileStillBoundDoesNotBlockTheNextOne() throws Exception {
+        // The flag lives as long as the process: a fresh one, without earlier screens' observers.
+        ObservableFlag.instance = new ObservableFlag();
+        ObservableFlag.getInstance().updateFlag(true);
+        home.requestWechatBind("bindWechatResult");
+        // Unbound meanwhile; the game asks again and the bind succeeds.
+        ObservableFlag.getInstance().updateFlag(false);
+        home.requestWechatBind("bindWechatResult");
+        ObservableFlag.getInstance().updateFlag(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[\"1\"]", decode(toScript.get(toScript.size() - 1)).getJSONArray("args").toString());
+    }
 }

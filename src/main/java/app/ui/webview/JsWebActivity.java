@@ -160,6 +160,9 @@ public class JsWebActivity extends WebActivity {
                                 bannerAd.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (bannerAd == null) {
+                                            return;
+                                        }
                                         advert.setRealSize(bannerAd.getWidth(), bannerAd.getHeight());
                                         mark(-242837181);
                                         evaluateJs(String.format("javascript:loadAdvertViewInPosOnBack(%s)", advert.toString()));
@@ -201,6 +204,9 @@ public class JsWebActivity extends WebActivity {
                                 feedAd.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (feedAd == null) {
+                                            return;
+                                        }
                                         advert.setRealSize(feedAd.getWidth(), feedAd.getHeight());
                                         mark("yyeektd");
                                         evaluateJs(String.format("javascript:loadAdvertViewInPosOnBack(%s)", advert.toString()));
