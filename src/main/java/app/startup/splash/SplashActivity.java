@@ -264,6 +264,7 @@ public abstract class SplashActivity extends FragmentActivity {
         // 注销
         if (QfqPreferencesUtil.getBoolean(getApplicationContext(), "logout_close_account", false)) {
             ToastUtils2.showShort(getApplicationContext(), getResources().getString(R.string.qfq_logout));
+            LoginManager.getInstance().failLogin("登陆取消,账户已注销");
             QfqStatistics.create("wechatLogin").params("login_state", "登陆取消,账户已注销").send();
             return;
         }
