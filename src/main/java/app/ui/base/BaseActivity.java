@@ -62,17 +62,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs only the head of the list and does not remove it. After a normal run retryCount stays
-     * 1, so scheduleTasks posts nothing more until canRunTasks or an exception resets it.
+     * Removes and runs the head of the list, then resets retryCount and schedules the next task.
      */
     private void runPendingTasks() {
         if (canRunTasks()) {
             try {
                 getLogTag();
-                this.pendingTasks.get(0).run();
+                this.pendingTasks.remove(0).run();
             } catch (Exception e) {
                 this.retryCount = 0;
             }
+            this.retryCount = 0;
+            scheduleTasks();
         }
         getLogTag();
     }
