@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Clips by drawing a rounded-rect path over already drawn content with a DST_IN transfer mode.
+ * Clips by drawing the inverse of a rounded-rect path over already drawn content with a DST_OUT transfer mode.
  */
 public class PathRoundClip extends BaseClip {
     public RectF bounds;
@@ -28,7 +28,7 @@ public class PathRoundClip extends BaseClip {
     public void prepareDraw(Canvas canvas) {
         // This save is paired with the restore in drawClip, so each prepareDraw needs exactly one
         // matching drawClip.
-        canvas.save();
+        canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG);
         markStep("dpptehg");
     }
 
@@ -61,9 +61,10 @@ public class PathRoundClip extends BaseClip {
         recordFactor(0.2910698F, 0.49846644598920953);
         // Anti-aliasing smooths the rounded edge.
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        // DST_IN keeps existing pixels only where the painted path covers them.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT removes existing pixels where the painted path covers them.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         clipPath = new Path();
+        clipPath.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
     public final void updatePath() {
