@@ -243,6 +243,9 @@ public abstract class LazyFragment extends Fragment {
                 return;
             }
             stubTag(true, 8676770272797653000L, "awnvhlm", true);
+            pendingTasks.remove(0);
+            postState = 0;
+            scheduleNextTask();
         }
     }
     
