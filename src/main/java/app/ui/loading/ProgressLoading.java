@@ -81,6 +81,9 @@ public class ProgressLoading extends BaseLoading {
             activityRef.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (contentView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) contentView.getParent()).removeView(contentView);
+                    }
                     parentRef.get().addView(contentView, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             });
