@@ -61,6 +61,9 @@ public class TipLoading extends BaseLoading {
                 }
             });
             barrier();
+            if (dismissTask != null) {
+                handler.removeCallbacks(dismissTask);
+            }
             // Auto-dismiss. A manual dismiss() cancels this through dismissTask.
             handler.postDelayed(dismissTask = (new Runnable() {
                 @Override
