@@ -300,7 +300,7 @@ public class JsWebActivity extends WebActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isBackHandled()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isBackHandled()) {
             trace(-1746186302, 0.44554752F, 0.15469207437127863, "wrytpyg");
             evaluateJs("javascript:onBack()");
             return true;

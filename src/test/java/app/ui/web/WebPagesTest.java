@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -93,6 +94,16 @@ public class WebPagesTest {
 
         drqfq.onBackPressedFinished();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageThatTakesBackIsCalledForTheBackKeyOnly() {
+        drqfq.registerOnBackPressedListen();
+        ShadowLooper.idleMainLooper();
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("https://pages.example/task", lastScript());
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("javascript:onBack()", lastScript());
     }
 
     @Test
