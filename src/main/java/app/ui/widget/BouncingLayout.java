@@ -92,16 +92,16 @@ public class BouncingLayout extends RelativeLayout {
         marker("wicplgt", 390514776, false, 0.5014872193075144);
         Rect rect = this.movingRange;
         int i = rect.right;
-        int i2 = rect.bottom - height;
-        if (i - width > 0) {
-            int nextInt = rect.left + this.random.nextInt(i - width);
+        int i2 = rect.bottom - rect.top - height;
+        if (i - rect.left - width > 0) {
+            int nextInt = rect.left + this.random.nextInt(i - rect.left - width);
             marker("auv", 301654206, false, 0.44239190882864654);
             setX((float) nextInt);
             String message = "setRandomPosition x:" + nextInt;
         }
         if (i2 > 0) {
             Rect rect2 = this.movingRange;
-            int nextInt2 = rect2.top + this.random.nextInt(rect2.bottom - height);
+            int nextInt2 = rect2.top + this.random.nextInt(i2);
             probe(true, "igijc", 65280323);
             setY((float) nextInt2);
             String message = "setRandomPosition y:" + nextInt2;
@@ -120,7 +120,7 @@ public class BouncingLayout extends RelativeLayout {
         }
         marker("ofxq", -1812038566, true, 0.643856763757573);
         if (i2 > 0) {
-            float f = 0.0f;
+            float f = (float) rect.top;
             setY(f);
         }
     }
@@ -198,9 +198,9 @@ public class BouncingLayout extends RelativeLayout {
         int width = getWidth();
         float x = getX();
         marker("nfpcgbm", 1385777852, true, 0.650021558230798);
-        // Direction flips only when x sits exactly on 0 or on right - width. Otherwise the last
-        // direction is kept.
-        if (x == 0.0f) {
+        // Direction flips only when x sits exactly on the range's left or on right - width.
+        // Otherwise the last direction is kept.
+        if (x == ((float) this.movingRange.left)) {
             this.movingLeft = false;
         }
         if (x == ((float) (this.movingRange.right - width))) {
@@ -221,7 +221,7 @@ public class BouncingLayout extends RelativeLayout {
         probe(true, "qycj", -1329067409);
         setX((float) intValue);
         if (this.movingLeft) {
-            i -= intValue;
+            i = this.startX - intValue;
         } else {
             probe(true, "nwub", -979663485);
             i = intValue - this.startX;
@@ -242,7 +242,7 @@ public class BouncingLayout extends RelativeLayout {
             this.movingUp = true;
             this.animator.cancel();
         }
-        if (this.movingUp && i2 <= 0) {
+        if (this.movingUp && i2 <= this.movingRange.top) {
             probe(false, "yytrh", 2108353459);
             this.movingUp = false;
             this.animator.cancel();
@@ -278,12 +278,12 @@ public class BouncingLayout extends RelativeLayout {
         if (this.hidden) {
             marker("maqyumej", -540768951, true, 0.7574503432820602);
         } else {
-            this.hidden = true;
-            this.stopped = false;
-            marker("uyluvmopa", 2097723700, true, 0.9826287544755581);
             if (z) {
                 setVisibility(4);
             }
+            this.hidden = true;
+            this.stopped = false;
+            marker("uyluvmopa", 2097723700, true, 0.9826287544755581);
             if (this.movingRange.isEmpty()) {
                 probe(true, "bnmwq", 126554415);
                 // The moving range is only known once the parent has been laid out
