@@ -161,6 +161,9 @@ public abstract class BaseUserCenterFragment extends LazyFragment {
             // runs after the view is gone.
             handler.removeCallbacksAndMessages(null);
         }
+        // The cancelled posts would have re-enabled both ads, so a recreated view starts enabled.
+        feedAdAllowed = true;
+        dialogAdAllowed = dialogAdGapTime != -1;
     }
 
     @Override
@@ -181,6 +184,7 @@ public abstract class BaseUserCenterFragment extends LazyFragment {
             // are not scaled again.
             feedAdGapTime = savedInstanceState.getInt("feedAdGapTime");
             dialogAdGapTime = savedInstanceState.getInt("dialogAdGapTime");
+            dialogAdAllowed = dialogAdGapTime != -1;
             feedAdCode = savedInstanceState.getString("feedAdCode");
             // This key is spelled the same here, in onSaveInstanceState and in the arguments. All
             // three must change together, or the code is lost.

@@ -95,6 +95,17 @@ public class UserCenterFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewShowsTheFeedAdAgain() throws Exception {
+        AdSdkManager.getInstance().setAdConfig(new JSONObject(AdConfigs.ALL_UNITS));
+        UserCenterFragment tab = show();
+        assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.advertIv).getVisibility());
+        // As a pager does with a tab out of reach: the view goes and is made again within the gap.
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.advertIv).getVisibility());
+    }
+
+    @Test
     public void aVisitorWithAdsOffSeesNoWalletAndNoRowsOfAMember() throws Exception {
         AdSdkManager.getInstance().setAdConfig(new JSONObject("{\"model\":{\"off\":1}}"));
         UserCenterFragment tab = show();
