@@ -70,6 +70,9 @@ public class CalendarUtils {
                 + CalendarContract.Events.DESCRIPTION + " = ?) AND ("
                 + CalendarContract.Events.EVENT_LOCATION + " = ?) AND ("
                 + CalendarContract.Events.EVENT_TIMEZONE + " = ?)";
+        if (eventLocation == null) {
+            eventLocation = "";
+        }
         String[] selectionArgs = {String.valueOf(startTime), String.valueOf(endTime), title,
                 description, eventLocation, tz.getID()};
         if (hasEvent(context, selection, selectionArgs)) {
