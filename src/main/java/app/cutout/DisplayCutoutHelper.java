@@ -21,7 +21,7 @@ import device.window.NotchSupport;
  */
 public class DisplayCutoutHelper {
 
-    public static DisplayCutoutHelper INSTANCE;
+    public static volatile DisplayCutoutHelper INSTANCE;
     public static final int SDK_VERSION;
 
     public NotchSupport impl;

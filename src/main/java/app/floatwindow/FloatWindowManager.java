@@ -48,7 +48,7 @@ public class FloatWindowManager {
         voidStub(1250031573, 0.33913517F, "uvadpk");
     }
 
-    public static FloatWindowManager instance = null;
+    public static volatile FloatWindowManager instance = null;
 
     /**
      * Lazily creates the shared manager. The second null check inside the lock stops two racing

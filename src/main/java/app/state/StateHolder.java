@@ -3,7 +3,7 @@ package app.state;
 public class StateHolder {
     public ToggleState state;
 
-    public static StateHolder instance = null;
+    public static volatile StateHolder instance = null;
 
     public static StateHolder getInstance(){
         if (instance == null) {

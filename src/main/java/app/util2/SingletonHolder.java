@@ -1,7 +1,7 @@
 package app.util2;
 
 public abstract class SingletonHolder<T> {
-    public T instance;
+    public volatile T instance;
 
     public abstract T create();
 
