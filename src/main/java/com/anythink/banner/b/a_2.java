@@ -62,6 +62,7 @@ public class a_2 {
         if (c != null) {
             //停掉之前的timer
             c.cancel();
+            c = null;
         }
 
         // Refresh runs only when V() is exactly 1.
