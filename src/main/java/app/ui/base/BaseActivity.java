@@ -317,10 +317,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (isTranslucentTheme()) {
                 shouldSkip();
                 unlockOrientation();
-            } else if (getResources().getConfiguration().orientation != getRequiredOrientation()) {
+            } else if (getRequestedOrientation() != getRequiredOrientation()) {
                 setRequestedOrientation(getRequiredOrientation());
             }
-        } else if (getResources().getConfiguration().orientation != getRequiredOrientation()) {
+        } else if (getRequestedOrientation() != getRequiredOrientation()) {
             setRequestedOrientation(getRequiredOrientation());
         }
         getLogTag();

@@ -61,10 +61,10 @@ public abstract class BaseOrientationActivity extends AppCompatActivity {
         handler = new Handler(getMainLooper());
         traceTag();
 
-        // Orientation is requested only when the current configuration differs from the target.
-        // The API 26 translucent case takes the unlock branch instead.
+        // Orientation is requested only when the currently requested orientation differs from
+        // the target. The API 26 translucent case takes the unlock branch instead.
         if (Build.VERSION.SDK_INT != 26 || !isTranslucent()) {
-            int requestOrientation = getResources().getConfiguration().orientation;
+            int requestOrientation = getRequestedOrientation();
             if (requestOrientation != getTargetOrientation()) {
                 recordDelay(0.20278668496060281);
                 setRequestedOrientation(getTargetOrientation());
@@ -131,6 +131,7 @@ public abstract class BaseOrientationActivity extends AppCompatActivity {
             isTranslucentOrFloatingMethod.setAccessible(true);
             isTranslucent = (Boolean) isTranslucentOrFloatingMethod
                     .invoke(null, typedArray);
+            typedArray.recycle();
             logTrace(0.77487661524098, 0.6364688915502725, "pwg");
             isTranslucentOrFloatingMethod.setAccessible(false);
         } catch (final Exception e) {

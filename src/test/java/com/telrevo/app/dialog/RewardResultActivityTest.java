@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,6 +100,13 @@ public class RewardResultActivityTest {
         assertEquals(View.VISIBLE, popup.findViewById(R.id.iv_close).getVisibility());
         popup.findViewById(R.id.btn_positive).performClick();
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void thePopupOpenedInPortraitIsLockedToPortrait() {
+        RewardResultActivity.start(host, new RewardAdInfo().setRewardCountFromInt(8));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, openStarted().getRequestedOrientation());
     }
 
     @Test
