@@ -36,7 +36,7 @@ public class ImageLoaderImpl implements QfqImageLoader {
                 .centerCrop();
 
         if (defaultImageId > 0) {
-            requestOptions = requestOptions.override(defaultImageId, defaultImageId);
+            requestOptions = requestOptions.placeholder(defaultImageId);
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
