@@ -211,6 +211,7 @@ public class PrivacyActivity extends FragmentActivity {
 
         TextView titleView = (TextView) findViewById(R.id.tv_title);
         titleView.setText(mTitle);
+        titleView.setVisibility(View.VISIBLE);
 
         // 退出应用
         TextView exitApp = (TextView) findViewById(R.id.tv_exit_app);
@@ -345,9 +346,9 @@ public class PrivacyActivity extends FragmentActivity {
             content.setSpan(agreementSpan, content.length() - 31, content.length() - 23, SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
 
             AbsoluteSizeSpan contentSize2Span = new AbsoluteSizeSpan(15 /* 单位默认是px */, true /* 是否以 dp 为单位 */);
-            // This 15dp span covers the whole text, including the first line that already has a
+            // This 15dp span covers the text after the first line, which already has a
             // 16dp span.
-            content.setSpan(contentSize2Span, 0, content.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+            content.setSpan(contentSize2Span, 12, content.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // 设置内容
             contentView.setText(content);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,5 +74,15 @@ public class PrivacyActivityTest {
         assertFalse(PrivacyActivity.isPrivacyAccepted(app));
         // Back does not close it either: only its buttons do.
         assertTrue(openPrivacy().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null));
+    }
+
+    @Test
+    public void theRefusalPageOpenedDirectlyShowsItsTitle() {
+        PrivacyActivity.startForDisagree(host);
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, started).setup().get();
+        TextView title = privacy.findViewById(R.id.tv_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("隐私政策及权限说明", title.getText().toString());
     }
 }
