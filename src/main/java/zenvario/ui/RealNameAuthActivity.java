@@ -177,7 +177,7 @@ public class RealNameAuthActivity extends BaseActivity {
             Calendar birthdayCal = Calendar.getInstance();
             birthdayCal.setTime(birthdayDate);
             // 推算 最早成年 时间
-            birthdayCal.add(Calendar.YEAR, 19);
+            birthdayCal.add(Calendar.YEAR, 18);
             birthdayCal.set(Calendar.HOUR_OF_DAY, 0);
             birthdayCal.set(Calendar.MINUTE, 0);
             birthdayCal.set(Calendar.SECOND, 0);

@@ -335,7 +335,7 @@ public class ZenvaRioManager {
         }
     }
 
-    /** 生日格式为 yyyyMMdd，满19年的当天零点起算作成人 */
+    /** 生日格式为 yyyyMMdd，满18年的当天零点起算作成人 */
     public final boolean isAdultByBirthday(String birthday) {
         if (birthday == null) {
             return false;
@@ -351,9 +351,9 @@ public class ZenvaRioManager {
             Date date = format.parse(birthday.trim());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            // A person counts as an adult from 00:00 on the same month and day 19 years after
+            // A person counts as an adult from 00:00 on the same month and day 18 years after
             // birth.
-            calendar.add(Calendar.YEAR, 19);
+            calendar.add(Calendar.YEAR, 18);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);

@@ -51,10 +51,10 @@ public class ZenvaRioManagerTest {
     }
 
     @Test
-    public void adulthoodStartsOnTheNineteenthBirthday() {
+    public void adulthoodStartsOnTheEighteenthBirthday() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.YEAR, -19);
+        birth.add(Calendar.YEAR, -18);
         assertTrue(manager.isAdultByBirthday(format.format(birth.getTime())));
         birth.add(Calendar.DAY_OF_MONTH, 1);
         assertFalse(manager.isAdultByBirthday(format.format(birth.getTime())));
