@@ -35,7 +35,7 @@ import sdk.feed.ads.widget.PagerView;
 import vch.qqf.common.bottom_tab.BottomTabManager;
 import sdk.launch.core.splash.SplashManager;
 
-/** The start (issue 10): the manifest's App, then the launcher, its splash and what follows. */
+/** The start: the manifest's App, then the launcher, its splash and what follows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StartFlow flow;
