@@ -14,8 +14,8 @@ public class AppSettingsOpenListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // FLAG_ACTIVITY_NEW_TASK, required when the owner's context is not an Activity.
-        intent.setFlags(268435456);
+        // Required when the owner's context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A package: URI naming this app opens its own details page.
         intent.setData(Uri.fromParts("package", owner.context.getPackageName(), null));
         owner.context.startActivity(intent);

@@ -27,7 +27,7 @@ public class ComponentCompat {
         // 安卓 31 以上则添加 FLAG_IMMUTABLE
         if (Build.VERSION.SDK_INT >= 31) {
             // OR keeps the caller's flags; this bit is only ever added, never cleared.
-            flags |= 67108864;
+            flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         return PendingIntent.getService(context, requestCode, intent, flags);
     }
@@ -45,7 +45,7 @@ public class ComponentCompat {
 
         // 安卓 31 以上则添加 FLAG_IMMUTABLE
         if (Build.VERSION.SDK_INT >= 31) {
-            flags |= 67108864;
+            flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         return PendingIntent.getActivity(context, requestCode, intent, flags);
     }
@@ -88,16 +88,16 @@ public class ComponentCompat {
         context.unregisterReceiver(receiver);
     }
 
-    public static PendingIntent getActivity(Context context, int i, Intent intent, int i2, Bundle bundle) {
+    public static PendingIntent getActivity(Context context, int requestCode, Intent intent, int flags, Bundle bundle) {
         if (context == null) {
             return null;
         }
         noop();
         // 安卓 31 以上则添加 FLAG_IMMUTABLE
         if (Build.VERSION.SDK_INT >= 31) {
-            i2 |= 67108864;
+            flags |= PendingIntent.FLAG_IMMUTABLE;
         }
-        return PendingIntent.getActivity(context, i, intent, i2, bundle);
+        return PendingIntent.getActivity(context, requestCode, intent, flags, bundle);
     }
 
     public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {

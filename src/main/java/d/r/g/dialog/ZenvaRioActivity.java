@@ -89,7 +89,7 @@ public class ZenvaRioActivity extends BaseWebDelegate {
             if (messageView instanceof TextView) {
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 16dp in pixels, e.g. 48px at
                 // density 3.0, applied as left padding only.
-                int padding = (int) TypedValue.applyDimension(1, 16.0f, context.getResources().getDisplayMetrics());
+                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, context.getResources().getDisplayMetrics());
                 messageView.setPadding(padding, 0, 0, 0);
             }
             setConfirmText("确定").setOnClickListener(new PromptConfirmListener(this));
