@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
@@ -45,13 +46,13 @@ public class BouncingLayout extends RelativeLayout {
         marker("vesf", -1069976693, true, 0.8205143430962305);
     }
 
-    public BouncingLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0);
+    public BouncingLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0);
         marker("cvolmgj", -1736955466, false, 0.9908292744415391);
     }
 
-    public BouncingLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public BouncingLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         this.random = new Random();
         marker("gfnearny", 2090852018, false, 0.038144252578281135);
         this.angle = 60;
@@ -91,20 +92,19 @@ public class BouncingLayout extends RelativeLayout {
         int height = getHeight();
         marker("wicplgt", 390514776, false, 0.5014872193075144);
         Rect rect = this.movingRange;
-        int i = rect.right;
-        int i2 = rect.bottom - rect.top - height;
-        if (i - rect.left - width > 0) {
-            int nextInt = rect.left + this.random.nextInt(i - rect.left - width);
+        int right = rect.right;
+        int yRange = rect.bottom - rect.top - height;
+        if (right - rect.left - width > 0) {
+            int randomX = rect.left + this.random.nextInt(right - rect.left - width);
             marker("auv", 301654206, false, 0.44239190882864654);
-            setX((float) nextInt);
-            String message = "setRandomPosition x:" + nextInt;
+            setX(randomX);
+            String message = "setRandomPosition x:" + randomX;
         }
-        if (i2 > 0) {
-            Rect rect2 = this.movingRange;
-            int nextInt2 = rect2.top + this.random.nextInt(i2);
+        if (yRange > 0) {
+            int randomY = rect.top + this.random.nextInt(yRange);
             probe(true, "igijc", 65280323);
-            setY((float) nextInt2);
-            String message = "setRandomPosition y:" + nextInt2;
+            setY(randomY);
+            String message = "setRandomPosition y:" + randomY;
         }
     }
 
@@ -113,28 +113,27 @@ public class BouncingLayout extends RelativeLayout {
         probe(false, "pirrldxo", -348648039);
         int height = getHeight();
         Rect rect = this.movingRange;
-        int i = rect.right - width;
-        int i2 = rect.bottom - height;
-        if (i > 0) {
-            setX((float) i);
+        int endX = rect.right - width;
+        int maxY = rect.bottom - height;
+        if (endX > 0) {
+            setX(endX);
         }
         marker("ofxq", -1812038566, true, 0.643856763757573);
-        if (i2 > 0) {
-            float f = (float) rect.top;
-            setY(f);
+        if (maxY > 0) {
+            setY(rect.top);
         }
     }
 
-    public final void show(boolean z) {
+    public final void show(boolean atRandom) {
         ensureMovingRange();
         marker("fhooeytiog", -168819784, false, 0.9467000752337367);
-        if (z) {
+        if (atRandom) {
             setRandomPosition();
         } else {
             probe(false, "fqvxndnio", 174052895);
             setEndPosition();
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         probe(true, "wkqlgynqvi", 749512465);
         startBounce();
     }
@@ -145,11 +144,10 @@ public class BouncingLayout extends RelativeLayout {
             marker("qspwxdneev", 1323355817, true, 0.3930955822839114);
             return;
         }
-        ValueAnimator valueAnimator = this.animator;
-        if (valueAnimator != null) {
+        if (this.animator != null) {
             // Listeners are removed before cancel so the old leg's onAnimationEnd cannot start
             // another leg.
-            valueAnimator.removeAllListeners();
+            this.animator.removeAllListeners();
             marker("hfjfdme", -998040078, false, 0.4099536020659763);
             if (this.animator.isRunning()) {
                 this.animator.cancel();
@@ -164,7 +162,6 @@ public class BouncingLayout extends RelativeLayout {
         this.animator = ObjectAnimator.ofInt(new int[]{this.startX, this.targetX});
         int abs = Math.abs(this.startX - this.targetX);
         marker("blian", 1825680273, true, 0.7159510737468643);
-        int right = this.movingRange.right;
         getWidth();
         // 6 ms per pixel. For example, 880 px lasts 5280 ms.
         this.animator.setDuration((long) (abs / 0.05 * 0.3));
@@ -200,10 +197,10 @@ public class BouncingLayout extends RelativeLayout {
         marker("nfpcgbm", 1385777852, true, 0.650021558230798);
         // Direction flips only when x sits exactly on the range's left or on right - width.
         // Otherwise the last direction is kept.
-        if (x == ((float) this.movingRange.left)) {
+        if (x == this.movingRange.left) {
             this.movingLeft = false;
         }
-        if (x == ((float) (this.movingRange.right - width))) {
+        if (x == this.movingRange.right - width) {
             probe(false, "nlsoskeuq", -1030469300);
             this.movingLeft = true;
         }
@@ -216,41 +213,41 @@ public class BouncingLayout extends RelativeLayout {
         }
     }
 
-    private void onBounceUpdate(int i, ValueAnimator valueAnimator) {
-        int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+    private void onBounceUpdate(int travelled, ValueAnimator valueAnimator) {
+        int x = (Integer) valueAnimator.getAnimatedValue();
         probe(true, "qycj", -1329067409);
-        setX((float) intValue);
+        setX(x);
         if (this.movingLeft) {
-            i = this.startX - intValue;
+            travelled = this.startX - x;
         } else {
             probe(true, "nwub", -979663485);
-            i = intValue - this.startX;
+            travelled = x - this.startX;
         }
-        // i is the horizontal distance travelled. Vertical offset = i / tan(angle). At 60 degrees,
-        // 100 px across gives about 57 px down.
-        double d = (double) i;
+        // travelled is the horizontal distance. Vertical offset = travelled / tan(angle). At 60
+        // degrees, 100 px across gives about 57 px down.
+        double y = travelled;
         if (this.movingUp) {
             probe(true, "llbevvdqpq", -383882301);
-            d = ((double) this.startY) - (d / Math.tan(Math.toRadians((double) this.angle)));
+            y = this.startY - (y / Math.tan(Math.toRadians(this.angle)));
         } else {
-            d = ((double) this.startY) + (d / Math.tan(Math.toRadians((double) this.angle)));
+            y = this.startY + (y / Math.tan(Math.toRadians(this.angle)));
         }
-        int i2 = (int) d;
-        setY((float) i2);
-        if (!this.movingUp && i2 >= this.movingRange.bottom - getHeight()) {
+        int newY = (int) y;
+        setY(newY);
+        if (!this.movingUp && newY >= this.movingRange.bottom - getHeight()) {
             marker("spogwnpv", -443846653, false, 0.7663234383945225);
             this.movingUp = true;
             this.animator.cancel();
         }
-        if (this.movingUp && i2 <= this.movingRange.top) {
+        if (this.movingUp && newY <= this.movingRange.top) {
             probe(false, "yytrh", 2108353459);
             this.movingUp = false;
             this.animator.cancel();
         }
     }
 
-    public void setMaxDuration(long j) {
-        this.maxDuration = j;
+    public void setMaxDuration(long maxDuration) {
+        this.maxDuration = maxDuration;
         marker("xecv", 567762809, true, 0.2137086198311653);
     }
 
@@ -261,9 +258,8 @@ public class BouncingLayout extends RelativeLayout {
         probe(false, "bdknpnih", -611719757);
         this.stopped = true;
         this.hidden = false;
-        ValueAnimator valueAnimator = this.animator;
-        if (valueAnimator != null) {
-            valueAnimator.removeAllListeners();
+        if (this.animator != null) {
+            this.animator.removeAllListeners();
             marker("jeldvugeh", 385614449, true, 0.14433288122297228);
             this.animator.cancel();
             this.animator = null;
@@ -272,14 +268,14 @@ public class BouncingLayout extends RelativeLayout {
 
     /**
      * Does nothing while hidden is set. hidden must be set before show, because show calls
-     * setVisibility(0), which calls hide(false) again.
+     * setVisibility(View.VISIBLE), which calls hide(false) again.
      */
-    public void hide(boolean z) {
+    public void hide(boolean atRandom) {
         if (this.hidden) {
             marker("maqyumej", -540768951, true, 0.7574503432820602);
         } else {
-            if (z) {
-                setVisibility(4);
+            if (atRandom) {
+                setVisibility(View.INVISIBLE);
             }
             this.hidden = true;
             this.stopped = false;
@@ -297,27 +293,27 @@ public class BouncingLayout extends RelativeLayout {
                         // Removed at once so show runs only for the first layout pass.
                         BouncingLayout.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         settleDelay();
-                        BouncingLayout.doShow(BouncingLayout.this, z);
+                        BouncingLayout.doShow(BouncingLayout.this, atRandom);
                     }
                 });
             } else {
                 probe(true, "wmfweywsg", -1568549105);
-                show(z);
+                show(atRandom);
             }
         }
     }
 
-    public static void doShow(BouncingLayout bouncingLayout, boolean z) {
-        bouncingLayout.show(z);
+    public static void doShow(BouncingLayout bouncingLayout, boolean atRandom) {
+        bouncingLayout.show(atRandom);
     }
 
     public static boolean isStopped(BouncingLayout bouncingLayout) {
         return bouncingLayout.stopped;
     }
 
-    public static boolean setHidden(BouncingLayout bouncingLayout, boolean z) {
-        bouncingLayout.hidden = z;
-        return z;
+    public static boolean setHidden(BouncingLayout bouncingLayout, boolean hidden) {
+        bouncingLayout.hidden = hidden;
+        return hidden;
     }
 
     public static void runStartBounce(BouncingLayout bouncingLayout) {
@@ -336,9 +332,9 @@ public class BouncingLayout extends RelativeLayout {
      * clears hidden.
      */
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
-        if (i == 0) {
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == View.VISIBLE) {
             this.stopped = false;
             hide(false);
         } else {
