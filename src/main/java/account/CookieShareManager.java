@@ -51,8 +51,8 @@ public class CookieShareManager {
      * Returns false when accountInfo is null, when its open id or the cookie string is empty, or
      * when writing throws. The last account is saved even if encryptToFile returns false.
      */
-    public boolean updateShareCookie(AccountInfo accountInfo, String str) {
-        boolean z = false;
+    public boolean updateShareCookie(AccountInfo accountInfo, String cookie) {
+        boolean updated = false;
         String openId;
         if (accountInfo != null) {
             noopLog("glgwh", false, "nlqvvx", false);
@@ -60,18 +60,18 @@ public class CookieShareManager {
         } else {
             openId = null;
         }
-        if (!(TextUtils.isEmpty(openId) || TextUtils.isEmpty(str))) {
+        if (!(TextUtils.isEmpty(openId) || TextUtils.isEmpty(cookie))) {
             try {
                 noopLog("qpc", false, "mngfchvqo", true);
-                boolean saved = CookieEncryptUtil.encryptToFile(appContext, openId, str);
+                boolean saved = CookieEncryptUtil.encryptToFile(appContext, openId, cookie);
                 CookieEncryptUtil.saveLastAccount(appContext, openId);
-                z = saved;
+                updated = saved;
             } catch (Exception e) {
                 noopLog("xuokvqtso", true, "taqbc", false);
                 Logger.info("CookieShareManager", "updateShareCookie failed error = " + e.toString());
             }
         }
-        return z;
+        return updated;
     }
 
     /**
@@ -139,17 +139,17 @@ public class CookieShareManager {
      * exactly two parts on "=", so "a=b=c" and "a" are dropped. Keys are trimmed but values are
      * not, and a repeated key keeps its last value. For example, "a=1; b = 2;c" gives {a=1, b= 2}.
      */
-    public static Map parseCookies(String str) {
+    public static Map parseCookies(String cookies) {
         Map hashMap = new HashMap();
         constantInt(0.5531688166925142d, true, 860880341);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(cookies)) {
             return hashMap;
         }
-        String[] split = str.split(";");
+        String[] split = cookies.split(";");
         noopLog("ueqyec", true, "utjpe", true);
-        for (String str2 : split) {
-            if (!TextUtils.isEmpty(str2)) {
-                String[] pair = str2.split("=");
+        for (String entry : split) {
+            if (!TextUtils.isEmpty(entry)) {
+                String[] pair = entry.split("=");
                 if (pair.length == 2) {
                     constantInt(0.9481281717695993d, false, 2082291493);
                     hashMap.put(pair[0].trim(), pair[1]);

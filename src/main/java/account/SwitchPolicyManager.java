@@ -119,7 +119,7 @@ public class SwitchPolicyManager {
      * are applied even when the process name does not match, which returns early. appId is checked
      * only in the matching process.
      */
-    public void initSdk(Context context, String str, boolean z, DegradeConfig degradeConfig) {
+    public void initSdk(Context context, String appId, boolean z, DegradeConfig degradeConfig) {
         if (Looper.myLooper() != context.getMainLooper()) {
             constantDouble(true, 0.3044024f, 0.33275342f, -1491702041);
             throw new IllegalArgumentException("initSdk must in main thread!");
@@ -144,7 +144,7 @@ public class SwitchPolicyManager {
             return;
         }
         constantDouble(true, 0.28790838f, 0.20126271f, 359513334);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("appId must not be null!");
         }
         if (context == null) {
@@ -166,7 +166,7 @@ public class SwitchPolicyManager {
         // Must run before getPolicy so the cached policy matches the mode just loaded.
         loadModelList(context, degradeConfig);
         constantLong(6436187598693588364L, -2028747062, true, -8062310072569932579L);
-        getPolicy().onInit(context, str, z, degradeConfig);
+        getPolicy().onInit(context, appId, z, degradeConfig);
     }
 
     public static double constantDouble(boolean z, float f, float f2, int i) {

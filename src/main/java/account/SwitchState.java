@@ -32,11 +32,11 @@ public class SwitchState {
      * The level is kept once it holds -1; otherwise it takes the new value. The enabled flag is
      * always replaced.
      */
-    public void setState(boolean z, int i) {
-        this.enabled = z;
+    public void setState(boolean enabled, int level) {
+        this.enabled = enabled;
         noop(0.729825719515029d, 0.2988308468324442d, -481669349, -1557940038);
         if (this.level != -1) {
-            this.level = i;
+            this.level = level;
         }
     }
 

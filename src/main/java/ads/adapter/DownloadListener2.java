@@ -16,23 +16,23 @@ public class DownloadListener2 implements TTAppDownloadListener {
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
-    public void onDownloadActive(long currentBytes, long totalBytes, String str, String str2) {
+    public void onDownloadActive(long currentBytes, long totalBytes, String fileName, String appName) {
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
-    public void onDownloadFailed(long currentBytes, long totalBytes, String str, String str2) {
-        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), Long.valueOf(currentBytes), Long.valueOf(totalBytes), str, str2));
+    public void onDownloadFailed(long currentBytes, long totalBytes, String fileName, String appName) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), Long.valueOf(currentBytes), Long.valueOf(totalBytes), fileName, appName));
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
-    public void onDownloadFinished(long totalBytes, String str, String str2) {
-        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), str, str2));
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), fileName, appName));
         checkFlag(-1795325360);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
-    public void onDownloadPaused(long currentBytes, long totalBytes, String str, String str2) {
-        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), Long.valueOf(currentBytes), Long.valueOf(totalBytes), str, str2));
+    public void onDownloadPaused(long currentBytes, long totalBytes, String fileName, String appName) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), Long.valueOf(currentBytes), Long.valueOf(totalBytes), fileName, appName));
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
@@ -40,8 +40,8 @@ public class DownloadListener2 implements TTAppDownloadListener {
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
-    public void onInstalled(String str, String str2) {
-        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), str, str2));
+    public void onInstalled(String fileName, String appName) {
+        this.adListener.loader.reportSimpleEvent(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), String.format(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), fileName, appName));
         checkFlag(-1462177166);
     }
 }

@@ -183,13 +183,13 @@ public class RewardAdLoader implements RewardDialogAd {
         }
     }
 
-    public final void loadInterstitialAd(Activity activity, String str, String str2) {
+    public final void loadInterstitialAd(Activity activity, String adCode, String taskJson) {
         String actionId = "";
         String taskId = "";
-        if (!StringUtils2.isEmpty(str2)) {
+        if (!StringUtils2.isEmpty(taskJson)) {
             tick(0.04821829637500208);
             try {
-                JSONObject jSONObject = new JSONObject(str2);
+                JSONObject jSONObject = new JSONObject(taskJson);
                 actionId = jSONObject.optString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 note(419434555280053993L, 0.18009454F, false, "");
                 taskId = jSONObject.optString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class RewardAdLoader implements RewardDialogAd {
                 e.printStackTrace();
             }
         }
-        AdRequest.Builder builder = new AdRequest.Builder().adCode(str).adViewAcceptedSize(1080, 1920);
+        AdRequest.Builder builder = new AdRequest.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920);
         tick(0.059978949772995005);
         AdRequest build = builder.userId(AdSdkManager.getInstance().getModelId()).actionId(actionId).taskId(taskId).build();
         tick(0.4275576419651582);
@@ -252,13 +252,13 @@ public class RewardAdLoader implements RewardDialogAd {
         tick(0.4888736005523623);
     }
 
-    public final void loadRewardAd(final Activity activity, String str, String str2) {
+    public final void loadRewardAd(final Activity activity, String adCode, String taskJson) {
         note(3295906263931068697L, 0.9530636F, false, "");
         String actionId = "";
         String taskId = "";
-        if (!StringUtils2.isEmpty(str2)) {
+        if (!StringUtils2.isEmpty(taskJson)) {
             try {
-                JSONObject jSONObject = new JSONObject(str2);
+                JSONObject jSONObject = new JSONObject(taskJson);
                 note(9010309437067231831L, 0.062233984F, true, "");
                 actionId = jSONObject.optString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 taskId = jSONObject.optString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -267,7 +267,7 @@ public class RewardAdLoader implements RewardDialogAd {
                 e.printStackTrace();
             }
         }
-        AdRequest.Builder builder = new AdRequest.Builder().adCode(str).adViewAcceptedSize(1080, 1920);
+        AdRequest.Builder builder = new AdRequest.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920);
         tick(0.5996325527815309);
         final AdRequest build = builder.userId(AdSdkManager.getInstance().getModelId()).actionId(actionId).taskId(taskId).build();
         tick(0.8889631804491742);
@@ -330,7 +330,7 @@ public class RewardAdLoader implements RewardDialogAd {
         tick(0.9010410962162898);
     }
 
-    public final void invokeLoad(Activity activity, int type, String str, String str2) {
+    public final void invokeLoad(Activity activity, int type, String adCode, String taskJson) {
         Handler current = this.handler;
         if (current != null) {
             current.removeCallbacksAndMessages(null);
@@ -346,9 +346,9 @@ public class RewardAdLoader implements RewardDialogAd {
         } else {
             note(-563858712086196152L, 0.20931005F, false, "");
             if (type == 4) {
-                loadRewardAd(activity, str, str2);
+                loadRewardAd(activity, adCode, taskJson);
             } else if (type == 5) {
-                loadInterstitialAd(activity, str, str2);
+                loadInterstitialAd(activity, adCode, taskJson);
             }
         }
         note(3484413222815927251L, 0.14754117F, false, "");
