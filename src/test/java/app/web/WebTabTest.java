@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import ad.crypto.ByteStrings;
 import ads.loader.ParamBuilder;
 import ads.loader.UrlConfig;
 import app.main.StartFlow;
@@ -69,5 +72,14 @@ public class WebTabTest {
         assertEquals("3", bridge.readData("level"));
         bridge.exit();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedTabNoLongerReloadsOnTheBroadcast() {
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent(ByteStrings.decode(new byte[]{}, new byte[]{})));
+
+        assertEquals(0, shadowOf(webView).getReloadInvocations());
     }
 }

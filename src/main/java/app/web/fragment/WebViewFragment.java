@@ -757,6 +757,13 @@ public class WebViewFragment extends Fragment implements AdUiCallback, AdHost {
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(webReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(pageReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         unregisterCallbacks();
         super.onDestroy();
