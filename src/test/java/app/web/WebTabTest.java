@@ -1,14 +1,20 @@
 package app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +78,20 @@ public class WebTabTest {
         assertEquals("3", bridge.readData("level"));
         bridge.exit();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCookieOfThePageGoesToItsOwnHostOnly() {
+        // A script of the page that went out with the cookie header: only its address and headers are read.
+        WebResourceRequest script = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (request, method, args) -> method.getName().equals("getUrl")
+                        ? Uri.parse("https://pages.example/app.js") : Map.of(ByteStrings.decode(new byte[]{}, new byte[]{}), "sid=1"));
+        shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, script);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://pages.example/next");
+        assertEquals("sid=1", shadowOf(webView).getLastAdditionalHttpHeaders().get(ByteStrings.decode(new byte[]{}, new byte[]{})));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/page");
+        assertFalse(shadowOf(webView).getLastAdditionalHttpHeaders().containsValue("sid=1"));
     }
 
     @Test

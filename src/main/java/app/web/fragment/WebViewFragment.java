@@ -110,6 +110,7 @@ public class WebViewFragment extends Fragment implements AdUiCallback, AdHost {
     public JsBridge jsBridge;
     public WebPageConfig config;
     public String cookie;
+    public String cookieHost;
     public boolean ready = false;
     public CallbackInfo pendingConfig;
 
@@ -196,7 +197,7 @@ public class WebViewFragment extends Fragment implements AdUiCallback, AdHost {
                         }
 
                         HashMap<String, String> extraHeaders = new HashMap<>();
-                        if (!TextUtils.isEmpty(cookie)) {
+                        if (!TextUtils.isEmpty(cookie) && TextUtils.equals(cookieHost, Uri.parse(url).getHost())) {
                             extraHeaders.put(ByteStrings.decode(new byte[]{}, new byte[]{}), cookie);
                             getWebView().loadUrl(url, extraHeaders);
                         } else {
@@ -260,7 +261,7 @@ public class WebViewFragment extends Fragment implements AdUiCallback, AdHost {
                     }
 
                     HashMap<String, String> extraHeaders = new HashMap<>();
-                    if (!TextUtils.isEmpty(cookie)) {
+                    if (!TextUtils.isEmpty(cookie) && TextUtils.equals(cookieHost, Uri.parse(url).getHost())) {
                         extraHeaders.put(ByteStrings.decode(new byte[]{}, new byte[]{}), cookie);
                         webView.loadUrl(url, extraHeaders);
                     } else {
@@ -276,6 +277,7 @@ public class WebViewFragment extends Fragment implements AdUiCallback, AdHost {
                     Map<String, String> headers = webRequest.getRequestHeaders();
                     if (headers.containsKey(ByteStrings.decode(new byte[]{}, new byte[]{}))) {
                         cookie = headers.get(ByteStrings.decode(new byte[]{}, new byte[]{}));
+                        cookieHost = webRequest.getUrl().getHost();
                     }
                     return super.shouldInterceptRequest(webView, webRequest);
                 }
