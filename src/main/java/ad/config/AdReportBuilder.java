@@ -211,7 +211,11 @@ public class AdReportBuilder {
             .platform(platform)
             .extValue(extValue)
             .ecpm(ecpm)
-            .requestId(requestId);
+            .requestId(requestId)
+            .source(source)
+            .loadSecond(loadSecond);
+        builder.type = type;
+        builder.beginTime = beginTime;
         traceCall(false, 4788140469830883285L, true, -78362685);
         // the method list is shared with the copy, not duplicated
         return builder.methodList(methodNameList);
