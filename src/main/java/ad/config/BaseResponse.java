@@ -18,6 +18,9 @@ public abstract class BaseResponse implements Serializable {
         emptyText(810649409);
         ResExt ext = new ResExt();
         JSONObject jsonObject2 = jsonObject.optJSONObject(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        if (jsonObject2 == null) {
+            return;
+        }
         ext.systime = jsonObject2.optString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
         fixedRatio(true, true, 0.8421514850160507, 0.8960398F);
         ext.ts = jsonObject2.optString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}));
