@@ -179,7 +179,7 @@ public class NativeAdLoader extends AdBase implements RewardVideoAd, AdListenerS
         fixedScale(false, "", 0.84736264F, -637756140045419014L);
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(BaiduAdConfigHelper.buildBaiduSlotOption(report.getType()))
-                .setImageAdSize(DisplayUtils.toPixels(getActivity(), NativeAdLoader.this.adSlot.getAdWidth()), NativeAdLoader.this.adSlot.getAdHeight())
+                .setImageAdSize(DisplayUtils.toPixels(getActivity(), NativeAdLoader.this.adSlot.getAdWidth()), DisplayUtils.toPixels(getActivity(), NativeAdLoader.this.adSlot.getAdHeight()))
                 .setDownloadType(AdSdkManager.getInstance().getAdConfigModel().getAdPopConfirm() == 0 ? 0 : 1)
                 .setAdCount(1).setBidNotify(true).setMuted(true)
                 .build();
