@@ -133,8 +133,8 @@ public class AnimatedNumberView extends TextView {
         AbsoluteSizeSpan smallSizeSpan = new AbsoluteSizeSpan(normalTextSize, true);
 
         spannable.setSpan(colorSpan, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(largeSizeSpan, prefix.length(), prefix.length() + value.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(smallSizeSpan, prefix.length() + value.length() + 2, textLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(largeSizeSpan, prefix.length(), Math.min(prefix.length() + value.length() + 1, textLength), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(smallSizeSpan, Math.min(prefix.length() + value.length() + 2, textLength), textLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         return spannable;
     }

@@ -54,4 +54,12 @@ public class PopAdViewTest {
         assertEquals(1, text.getSpanStart(spans[0]));
         assertTrue(text.getSpanStart(spans[1]) > 3);
     }
+
+    @Test
+    public void theAnimatedNumberKeepsItsSpansInsideATextWithoutPostfix() {
+        AnimatedNumberView view = new AnimatedNumberView(activity);
+        SpannableString text = view.buildSpannable("12");
+        AbsoluteSizeSpan[] spans = text.getSpans(0, text.length(), AbsoluteSizeSpan.class);
+        assertEquals(2, text.getSpanEnd(spans[0]));
+    }
 }
