@@ -108,9 +108,11 @@ public class LoadingViewFactory implements a_2.b_2 {
         }
 
         public void updateState(int state) {
-            // State 2 hides the loading view
+            // State 2 hides the loading view, any other state shows it again
             if (state == 2) {
                 setVisibility(View.GONE);
+            } else {
+                setVisibility(View.VISIBLE);
             }
         }
     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.dispatch.AdConfigs;
+import d.d.a.a.a_2;
 import standin.Waits;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,23 @@ public class PopAdViewTest {
         SpannableString text = view.buildSpannable("12");
         AbsoluteSizeSpan[] spans = text.getSpans(0, text.length(), AbsoluteSizeSpan.class);
         assertEquals(2, text.getSpanEnd(spans[0]));
+    }
+
+    @Test
+    public void aReusedLoadingViewShowsAgainForTheNextLoading() {
+        a_2.c_2 holder = new a_2.c_2() {
+            @Override
+            public Context getContext() {
+                return activity;
+            }
+
+            @Override
+            public Runnable a() {
+                return null;
+            }
+        };
+        LoadingViewFactory factory = new LoadingViewFactory();
+        View hidden = factory.a(holder, null, 2);
+        assertEquals(View.VISIBLE, factory.a(holder, hidden, 1).getVisibility());
     }
 }
