@@ -276,7 +276,13 @@ public class PopAdView extends FrameLayout {
         // 广告数据为空，不能显示
         if (adView == null) {
             fixedFloat("", 1103138856544616868L, "", "");
-            if (getParent() != null) ((ViewGroup) getParent()).removeView(PopAdView.this);
+            // Made in the constructor, the view has no parent yet, so it leaves the one it is added to
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getParent() != null) ((ViewGroup) getParent()).removeView(PopAdView.this);
+                }
+            });
             return;
         }
         alwaysTrue("", -8635515704185652341L);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import ad.dispatch.AdConfigs;
 import d.d.a.a.a_2;
@@ -45,6 +46,15 @@ public class PopAdViewTest {
     public void aPopUpAdViewWithoutAnAdCodeIsMadeWithoutAParent() {
         PopAdView view = new PopAdView(activity, null, "", false);
         assertEquals(0, view.adContainer.getChildCount());
+    }
+
+    @Test
+    public void aPopUpAdViewWithoutAnAdLeavesTheLayoutItIsAddedTo() {
+        FrameLayout content = new FrameLayout(activity);
+        activity.setContentView(content);
+        content.addView(new PopAdView(activity, null, "", false));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, content.getChildCount());
     }
 
     @Test
