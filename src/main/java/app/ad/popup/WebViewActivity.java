@@ -82,6 +82,13 @@ public class WebViewActivity extends OrientationActivity {
         webView.loadUrl(url);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), getIntent().getStringExtra(ByteDecryptor.decrypt(new byte[]{}, new byte[]{})));
+        outState.putString(ByteDecryptor.decrypt(new byte[]{}, new byte[]{}), url);
+        super.onSaveInstanceState(outState);
+    }
+
     public final void initViews() {
         webView = findViewById(R.id.tbsWebview);
         backButton = findViewById(R.id.back_iv);
