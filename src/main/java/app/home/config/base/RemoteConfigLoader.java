@@ -95,14 +95,15 @@ public abstract class RemoteConfigLoader extends CachedJsonRequest {
                 super.onFinished(success);
                 markStep("");
 
+                // 先取出等待队列并结束本次加载，监听器在回调中可再次调用 load 重试。
+                List<JsonResponseListener> listeners = new ArrayList<>(pendingListeners);
+                pendingListeners.clear();
+                loading = false;
                 // 回调所有等待结果的监听器。
-                for (JsonResponseListener pending : pendingListeners) {
+                for (JsonResponseListener pending : listeners) {
                     pending.onResponse(cachedConfig);
                 }
-                pendingListeners.clear();
                 markWindow(7558520745073498736L, true, -6256929633043125126L, -6355354532601041061L);
-
-                loading = false;
             }
 
             public static int markStep(String _step) {
