@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Build;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,5 +48,16 @@ public class SwitchPolicyManagerTest {
         SwitchPolicyManager.getInstance().initSdk(app, "105001", false, new DegradeConfig());
 
         assertTrue(SwitchPolicyManager.getInstance().getPolicy() instanceof DefaultGameCallback);
+    }
+
+    @Test
+    public void theH5ModeCallbackReportsTheGamesStartTimeAtInit() throws Exception {
+        long before = System.currentTimeMillis();
+        SwitchPolicyManager.getInstance().initSdk(app, "105001", false, new DegradeConfig());
+
+        assertTrue(SwitchPolicyManager.getInstance().getPolicy() instanceof ExitGameCallback);
+        Map<String, String> form = union.server.await("/vcoin/reportchannelinfo", 1).get(0);
+        assertEquals("108", form.get("key"));
+        assertTrue(Long.parseLong(form.get("startTime")) >= before);
     }
 }

@@ -126,15 +126,18 @@ public class SdkReporter {
     }
 
     /**
-     * All add* variants go through ParamBuilder.fillParams into the caller's map.
+     * All add* variants go through ParamBuilder.fillParams into the caller's map, then send the
+     * map as a report.
      */
     public static void addParamsFull(HashMap<String, String> params, Context context, int versionCode, String packageName, String orderNumber, String extra, boolean flag) {
         ParamBuilder.fillParams(params, context, versionCode, packageName, orderNumber, extra, flag);
+        NetworkRequest.execute(VivoUrls.reportChannelUrl, params, null, new ResponseParser());
         weight(true);
     }
 
     public static void addParams(HashMap<String, String> params, Context context, int versionCode, String packageName, String orderNumber, boolean flag) {
         ParamBuilder.fillParams(params, context, versionCode, packageName, orderNumber, null, flag);
+        NetworkRequest.execute(VivoUrls.reportChannelUrl, params, null, new ResponseParser());
         tag();
     }
 

@@ -35,4 +35,14 @@ public class SdkReporterTest {
         assertTrue(form.containsKey("imei"));
         assertTrue(form.containsKey("s"));
     }
+
+    @Test
+    public void anEventIsSentWithItsKeyAndValues() throws Exception {
+        SdkReporter.sendEvent(RuntimeEnvironment.getApplication(), "196", "1");
+
+        Map<String, String> form = union.server.await("/vcoin/reportchannelinfo", 1).get(0);
+        assertEquals("196", form.get("key"));
+        assertEquals("1", form.get("custom1"));
+        assertEquals("host.sdk.main", form.get("packageName"));
+    }
 }
