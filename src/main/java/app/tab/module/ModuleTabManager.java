@@ -134,6 +134,10 @@ public class ModuleTabManager {
                             record("", -4172362372638852490L);
                             protruding = true;
                         }
+                        // Known before the loop below preloads the tabs ahead of it.
+                        if (defaultIndex == i) {
+                            selectedIndex = modules.size();
+                        }
                         modules.add(page);
                     }
                 }

@@ -3,6 +3,8 @@ package app.tab.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+
 import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
@@ -46,5 +48,22 @@ public class ModuleTabManagerTest {
         assertEquals(-1, manager.getModules().get(0).getConfig().getSupportPreloading());
         assertTrue(manager.getModules().get(0).getFragment() instanceof UserCenterFragment);
         assertEquals(65, manager.getModules().get(0).getFragment().getArguments().getInt("feedAdGapTime"));
+    }
+
+    @Test
+    public void aPreloadedTabBeforeTheDefaultOneStartsHidden() throws Exception {
+        AdSdkManager.getInstance().setAdConfig(new JSONObject("{\"model\":{\"off\":0,\"template\":{\"bottomNavigationList\":"
+                + "{\"defaultIndex\":1,\"list\":[{\"name\":\"web\",\"url\":\"https://pages.example/tab\"},{\"name\":\"user\"}]}}}}"));
+        ModuleTabManager manager = ModuleTabManager.getInstance();
+        manager.setFactory(name -> "user".equals(name) ? new FeedModule() : "web".equals(name) ? new WebViewModule() : null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout pages = new FrameLayout(activity);
+        pages.setId(vch.qqf.common.R.id.fragment_container);
+        activity.setContentView(pages);
+
+        manager.init(activity);
+
+        assertEquals(1, manager.getSelectedIndex());
+        assertTrue(manager.getModules().get(0).getFragment().isHidden());
     }
 }
