@@ -555,6 +555,7 @@ public abstract class BaseMainActivity extends FragmentActivity implements Splas
         //unregister receivers
         trackEvent("pjj", "hny");
         unregisterExitReceiver();
+        SplashManager.getInstance().listeners.remove(this);
         // This drops any queued install-check pass so it does not run after destroy.
         if (fetchRunnable != null && handler != null) {
             handler.removeCallbacks(this.fetchRunnable);
