@@ -229,6 +229,7 @@ public class MainActivity extends FragmentActivity implements SplashLoadListener
         traceLong(-1941499055, 7595867006774540237L);
         // This is a no-op when the task-root check in onCreate returned early.
         unregisterExitReceiver();
+        SplashManager.getInstance().listeners.remove(this);
         // 移除待执行的任务
         if (pendingTask != null && mainHandler != null) {
             mainHandler.removeCallbacks(pendingTask);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,5 +115,15 @@ public class StartTest {
         flow.app.sendBroadcast(new Intent("EXIT_APP"));
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aLauncherClosedBeforeTheSplashEndsIsNotToldOfItsEnd() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        controller.pause().stop().destroy();
+        SplashManager.getInstance().finishSplash(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, main.contentGroup.getVisibility());
     }
 }
