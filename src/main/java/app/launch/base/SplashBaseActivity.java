@@ -87,6 +87,8 @@ public abstract class SplashBaseActivity extends BaseMainActivity {
     public int pendingCount;
     // 0: idle, 1: a deferred task is scheduled or running
     public int queueState;
+    // The latest second splash's listener; the splash manager drops it when that splash ends
+    public SplashLoadListener splash2Listener;
     public final LifecycleWrapper activityCallbacks = new LifecycleWrapper() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -233,15 +235,17 @@ public abstract class SplashBaseActivity extends BaseMainActivity {
     }
 
     /**
-     * The listener is added before the load starts. On failure the show call is queued as a
-     * deferred task; dismissal or completion then advances the queue.
+     * The listener is added before the load starts, in place of one that an earlier second splash
+     * left waiting. On failure the show call is queued as a deferred task; dismissal or completion
+     * then advances the queue.
      */
     private void showAfterSplash2Ad(JSONObject config) {
         if (config != null && config.optBoolean("afterSplash2ad")) {
             String adType = config.optString("afterSplashadType");
             boolean isinteraction = "interaction".equals(adType);
 
-            SplashManager.getInstance().addListener(new AdHostListener() {
+            SplashManager.getInstance().listeners.remove(splash2Listener);
+            splash2Listener = new AdHostListener() {
                 @Override
                 public void onSuccess(String configJson, String imageUrl, String gifUrl) {
 
@@ -287,7 +291,8 @@ public abstract class SplashBaseActivity extends BaseMainActivity {
                 private void onAdFinished(boolean success, String reason) {
                     scheduleDeferredRun();
                 }
-            });
+            };
+            SplashManager.getInstance().addListener(splash2Listener);
             if (isinteraction) {
                 ServiceRegistry.getActivityService().loadInteraction(activityRef.get(), "splash2_interaction");
             } else {
@@ -656,6 +661,7 @@ public abstract class SplashBaseActivity extends BaseMainActivity {
         if (mainHandler != null) mainHandler.removeCallbacksAndMessages(null);
         UserCenterViewModel.getInstance().getResponseLiveData().removeObservers(this);
         getApplication().unregisterActivityLifecycleCallbacks(activityCallbacks);
+        SplashManager.getInstance().listeners.remove(splash2Listener);
         ownsTask = true;
         super.onDestroy();
     }
