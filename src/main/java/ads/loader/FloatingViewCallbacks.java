@@ -21,6 +21,7 @@ import app.ads.popup.RewardTipView;
 public class FloatingViewCallbacks implements Application.ActivityLifecycleCallbacks {
         public WeakReference<Activity> activityRef;
         public View floatingView;
+        public Application application;
 
         /**
          * 开始跟踪Activity状态
@@ -30,7 +31,8 @@ public class FloatingViewCallbacks implements Application.ActivityLifecycleCallb
             if (parentActivity == null) {
                 return;
             }
-            parentActivity.getApplication().registerActivityLifecycleCallbacks(this);
+            application = parentActivity.getApplication();
+            application.registerActivityLifecycleCallbacks(this);
         }
 
         public final void addFloatingView(@NonNull Activity parentActivity) {
@@ -82,6 +84,9 @@ public class FloatingViewCallbacks implements Application.ActivityLifecycleCallb
         }
 
         public final void removeFloatingView() {
+            if (application != null) {
+                application.unregisterActivityLifecycleCallbacks(this);
+            }
             if (activityRef == null) {
                 return;
             }
@@ -100,7 +105,6 @@ public class FloatingViewCallbacks implements Application.ActivityLifecycleCallb
                 }
             }
 
-            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             activityRef.clear();
             activityRef = null;
         }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,5 +205,19 @@ public class AdapterTest {
         new InterstitialAdAdapter(request, unit(0), "backup", activity).load(drawListener());
         Waits.until(() -> events.contains("close"));
         assertEquals(List.of("show", "close"), events);
+    }
+
+    @Test
+    public void theRewardVideoTipsLetGoOfTheAppWhenTheVideoCloses() throws Exception {
+        // The tips switch is a hidden string, which comes out empty: the template turns it on with "".
+        AdSdkManager.getInstance().setAdConfig(new JSONObject("{\"model\":{\"adPopConfirm\":1,\"template\":{\"showRewardVideoTips\":\"\"}}}"));
+        RewardVideoAdapter adapter = new RewardVideoAdapter(request, unit(0), "backup", activity);
+        adapter.load(new AdEventAdapter2() {
+            @Override public void onAdClose(String adId) { events.add("close"); }
+        });
+        Waits.until(() -> events.contains("close"));
+        List<?> callbacks = ReflectionHelpers.getField(activity.getApplication(), "mActivityLifecycleCallbacks");
+        assertTrue(adapter.tipsDialog != null);
+        assertFalse(callbacks.contains(adapter.tipsDialog));
     }
 }
