@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Build;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,17 +26,31 @@ public class QfqSystemManager {
         return INSTANCE;
     }
 
+    public final Map<QfqBatteryChangeCallback, BroadcastReceiver> batteryReceivers = new HashMap<>();
+
     /**
-     * Each battery change, the current state at once included, reaches the callback until the
-     * process ends.
+     * Each battery change, the current state at once included, reaches the callback until it is
+     * unregistered.
      */
     public void registerBatteryCallback(QfqBatteryChangeCallback callback) {
-        CoreApplication.instance.registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 callback.onBatteryChanged(readBattery(context, intent));
             }
-        }, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        };
+        batteryReceivers.put(callback, receiver);
+        CoreApplication.instance.registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    /**
+     * A callback that is null or not registered is ignored.
+     */
+    public void unregisterBatteryCallback(QfqBatteryChangeCallback callback) {
+        BroadcastReceiver receiver = batteryReceivers.remove(callback);
+        if (receiver != null) {
+            CoreApplication.instance.unregisterReceiver(receiver);
+        }
     }
 
     public Map<String, Object> getPhoneInfo(Context context) {
