@@ -36,6 +36,7 @@ public class BaseWebFragment extends CommonWebFragment
     public WebViewHelper helper;
     public QfqBatteryInfo pendingBatteryInfo;
     public String callbackFunction;
+    public ActivityBatteryCallback batteryCallback;
     public boolean exitRequested;
     public Handler mainHandler;
     public Object lock;
@@ -60,11 +61,13 @@ public class BaseWebFragment extends CommonWebFragment
             @Override
             public void onData(String data)
             {
-                // Each accepted name replaces the previous one and registers another battery
-                // callback with the system manager.
+                // Each accepted name replaces the previous one, and the battery callback is
+                // registered with the system manager again, in place of the previous one.
                 setCallbackName(BaseWebFragment.this, data);
                 unusedInt(622602997785039251L, -1153476467, false, -1017865510);
-                QfqSystemManager.getInstance().registerBatteryCallback(new ActivityBatteryCallback(BaseWebFragment.this));
+                QfqSystemManager.getInstance().unregisterBatteryCallback(batteryCallback);
+                batteryCallback = new ActivityBatteryCallback(BaseWebFragment.this);
+                QfqSystemManager.getInstance().registerBatteryCallback(batteryCallback);
             }
 
             public static int unusedInt(long l, int i, boolean b, int j)
@@ -187,6 +190,7 @@ public class BaseWebFragment extends CommonWebFragment
         // Pending main-handler messages are removed before the base teardown, so none run after
         // destroy.
         ObservableFlag.getInstance().stopObserving(this);
+        QfqSystemManager.getInstance().unregisterBatteryCallback(batteryCallback);
         noopFlag();
         if (mainHandler != null)
         {

@@ -22,11 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import ad.crypto.ByteStrings;
 import ads.loader.ParamBuilder;
 import ads.loader.UrlConfig;
+import app.battery.BaseWebFragment;
+import app.fragment.WebFragmentProvider;
+import app.jsbridge.SystemJsBridge;
 import app.main.StartFlow;
 import app.tab.module.WebViewModule;
 import vch.qqf.common.dto.QfqModuleConfig;
@@ -101,5 +106,36 @@ public class WebTabTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent(ByteStrings.decode(new byte[]{}, new byte[]{})));
 
         assertEquals(0, shadowOf(webView).getReloadInvocations());
+    }
+
+    private int batteryWatches() {
+        int count = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aClosedWebPageTabLeavesOneBatteryWatchAtMostAndNoneAfter() {
+        int before = batteryWatches();
+        QfqModuleConfig config = new QfqModuleConfig();
+        config.setUrl("https://pages.example/tab");
+        WebFragmentProvider module = new WebFragmentProvider();
+        module.init(null, config);
+        BaseWebFragment page = (BaseWebFragment) module.createFragment();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SystemJsBridge system = (SystemJsBridge) shadowOf((WebView) page.getWebView().getChildAt(0)).getJavascriptInterface("QFQ_SYSTEM");
+
+        system.registerBatteryCallback("onBattery");
+        system.registerBatteryCallback("onPower");
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, batteryWatches());
+
+        host.pause().stop().destroy();
+        assertEquals(before, batteryWatches());
     }
 }
