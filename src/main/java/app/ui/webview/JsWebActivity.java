@@ -99,7 +99,9 @@ public class JsWebActivity extends WebActivity {
             public void onData(String batteryCallback) {
                 JsWebActivity.this.batteryCallback = batteryCallback;
                 mark(0.9051740744459423, "lvbajxl", "jan");
-                QfqSystemManager.getInstance().registerBatteryCallback(new FragmentBatteryCallback(JsWebActivity.this));
+                QfqSystemManager.getInstance().unregisterBatteryCallback(batteryChangeCallback);
+                batteryChangeCallback = new FragmentBatteryCallback(JsWebActivity.this);
+                QfqSystemManager.getInstance().registerBatteryCallback(batteryChangeCallback);
             }
 
             public static boolean mark(double value, String tag, String extra) {
@@ -250,6 +252,7 @@ public class JsWebActivity extends WebActivity {
 
     public QfqBatteryInfo pendingBattery;
     public String batteryCallback;
+    public FragmentBatteryCallback batteryChangeCallback;
 
     public final void pushBatteryInfo(QfqBatteryInfo info) {
         if (false == resumed) {
@@ -291,6 +294,7 @@ public class JsWebActivity extends WebActivity {
     @Override
     public void onDestroy() {
         ObservableFlag.getInstance().stopObserving(this);
+        QfqSystemManager.getInstance().unregisterBatteryCallback(batteryChangeCallback);
         trace(1075025475, 0.91127104F, 0.25841518216974757, "ugnk");
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
