@@ -108,6 +108,20 @@ public class WebTabTest {
         assertEquals(0, shadowOf(webView).getReloadInvocations());
     }
 
+    @Test
+    public void aTabOpenedWithoutAnAddressLoadsTheLastPageOpened() {
+        tab.loadUrlWithConfig("https://pages.example/saved", "{}");
+        QfqModuleConfig config = new QfqModuleConfig();
+        config.setUrl("https://pages.example/tab");
+        WebViewModule module = new WebViewModule();
+        module.init(null, config);
+        CommonWebFragment next = (CommonWebFragment) module.createFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, next).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("https://pages.example/saved", shadowOf((WebView) next.getWebView().getChildAt(0)).getLastLoadedUrl());
+    }
+
     private int batteryWatches() {
         int count = 0;
         for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {

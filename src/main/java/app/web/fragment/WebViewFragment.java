@@ -464,8 +464,9 @@ public class WebViewFragment extends Fragment implements AdUiCallback, AdHost {
     }
 
     public final String getInitialUrl() {
-        if (!StringUtils2.isEmpty(MMKV.defaultMMKV().decodeString(urlKey))) {
-            return url;
+        String storedUrl = MMKV.defaultMMKV().decodeString(urlKey);
+        if (!StringUtils2.isEmpty(storedUrl)) {
+            return storedUrl;
         }
         String defaultUrl = UrlConfig.defaultUrl;
         return AdSdkManager.getInstance().appConfig != null && AdSdkManager.getInstance().appConfig.isSslAllowed() ? UrlConfig.fallbackUrl : defaultUrl;
