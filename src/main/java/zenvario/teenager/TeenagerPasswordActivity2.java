@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import com.sdk.antiaddiction.R;
+import pub.sdk.antiaddiction.R;
 import app.game.core.zenvario.ZenvaRioManager;
 import pub.sdk.antiaddiction.widget.CodeEditText;
 
